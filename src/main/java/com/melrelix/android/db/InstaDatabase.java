@@ -1,0 +1,43 @@
+package com.melrelix.android.db;
+
+import android.content.Context;
+
+import unnamed.BaseDatabase;
+import unnamed.DatabaseBuilderFactory;
+import unnamed.UserDao;
+
+public abstract class InstaDatabase extends BaseDatabase {
+
+    public static InstaDatabase instance;
+
+    /**
+     * Double-checked lazy singleton. The inner null check stops two threads that both passed the
+     * outer check from building two databases.
+     */
+    public static InstaDatabase getInstance(final Context context) {
+        if (instance == null) {
+            synchronized (InstaDatabase.class) {
+                if (instance == null) {
+
+                    Builder builder = DatabaseBuilderFactory.databaseBuilder(
+                            context.getApplicationContext(),
+                            InstaDatabase.class,
+                            "com.stalkerforinsta.android"
+                    );
+
+                    // Queries may run on the main thread, and a schema version change rebuilds the
+                    // database rather than migrating it.
+                    builder.allowMainThreadQueries();
+                    builder.fallbackToDestructiveMigration();
+
+                    instance = (InstaDatabase) builder.build();
+
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public abstract UserDao getUserDao();
+}

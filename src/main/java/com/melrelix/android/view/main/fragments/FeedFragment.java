@@ -1,0 +1,171 @@
+package com.melrelix.android.view.main.fragments;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+import com.melrelix.android.R;
+
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.BottomPostsObserver;
+import unnamed.BottomPostsSource;
+import unnamed.BottomPostsSubscriber;
+import unnamed.FeedPostAdapter;
+import unnamed.FeedRefreshListener;
+import unnamed.FeedScrollListener;
+import unnamed.Rs;
+import unnamed.TopPostsSource;
+import unnamed.Yd;
+import unnamed.hia;
+import unnamed.le;
+import unnamed.oia;
+import unnamed.pja;
+
+/**
+ * Feed tab: loads top posts when its view is first created, loads more as the list scrolls, and
+ * places a FriendsFragment inside its layout.
+ */
+public class FeedFragment extends BaseFragment {
+
+    public FriendsFragment friendsFragment;
+
+    /**
+     * Once true, rootView is reused on later view creations, so posts are not reloaded each time
+     * the tab is shown.
+     */
+    public boolean isViewCreated;
+
+    public RecyclerView fragmentPostRv;
+    public ProgressBar fragmentPostPb;
+    public ProgressBar fragmentPostBottomPb;
+
+    public SwipeRefreshLayout fragmentPostSRL;
+    public LinearLayoutManager layoutManager;
+
+    public FeedPostAdapter postAdapter;
+    public String feedQuery;
+
+    public View rootView;
+    public View snackParent;
+    public AppBarLayout appBar;
+
+    @Override
+    public void Q(){
+        super.Q();
+
+        // Rechecks connectivity every time this runs. Without a network only the snackbar is
+        // shown.
+        if (AppUtils.isNetworkAvailable(e()))
+            onNetworkAvailable(e());
+        else
+            AppUtils.showNoConnectionSnackbar(snackParent, e());
+    }
+
+    public final void initFriendsFragment(){
+        Yd fTManager = e().d();
+        friendsFragment = (FriendsFragment) fTManager.a("fragment_post");
+        le fragmentTransaction = fTManager.a();
+        friendsFragment = new FriendsFragment();
+        // The container id and the tag are both "fragment_post".
+        fragmentTransaction.a(R.id.fragment_post, friendsFragment,"fragment_post");
+        fragmentTransaction.a();
+    }
+
+
+    public final void loadPosts(){
+        // The full-size bar is for the first load. loadMorePosts uses the bottom bar instead.
+        fragmentPostPb.setVisibility(View.VISIBLE);
+
+        hia.a(new TopPostsSource(this))
+        .b(pja.a())
+        .a(oia.a())
+        .a(new BottomPostsObserver(this));
+    }
+
+    public final void loadMorePosts(){
+        fragmentPostBottomPb.setVisibility(View.VISIBLE);
+        hia.a(new BottomPostsSource(this))
+                .b(pja.a())
+                .a(oia.a())
+                .a(new BottomPostsSubscriber(this));
+    }
+
+    /**
+     * Runs on every view creation, so layoutManager and the scroll listener are replaced each
+     * time.
+     */
+    public final void setupRecyclerView(){
+        fragmentPostRv.setHasFixedSize(true);
+
+        layoutManager = new LinearLayoutManager(l());
+        fragmentPostRv.setLayoutManager(layoutManager);
+        fragmentPostSRL.setOnRefreshListener(new FeedRefreshListener(this));
+
+        attachScrollListener();
+
+    }
+
+    public void scrollToTop(){
+        // layoutManager is null until setupRecyclerView has run.
+        layoutManager.i(0);
+    }
+
+
+    public final void attachScrollListener() {
+        // Needs layoutManager, so it must follow its assignment in setupRecyclerView.
+        FeedScrollListener feedScrollListener = new FeedScrollListener(this,layoutManager);
+        fragmentPostRv.a(feedScrollListener);
+    }
+
+
+    public final void loadAdView(View view){
+        // When the "purchase" flag is set, the banner is hidden and no ad request is made.
+        if (!AppUtils.getBoolean(e(),"purchase")){
+            AdView mAdview = (AdView) view.findViewById(R.id.adView);
+            final Rs request = new Rs.Builder().a();
+            mAdview.a(request);
+        }else{
+            view.findViewById(R.id.adView).setVisibility(View.GONE);
+        }
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (!isViewCreated) {
+            rootView = inflater.inflate(R.layout.fragment_post, container,false);
+            ButterKnife.bind(this,rootView);
+            isViewCreated = true;
+            loadPosts();
+            initFriendsFragment();
+
+        }
+
+        setupRecyclerView();
+
+
+        return rootView;
+
+    }
+
+
+    @Override
+    public void a(View view, Bundle savedInstanceState){
+        super.a(view,savedInstanceState);
+        loadAdView(view);
+    }
+
+
+}
