@@ -2,11 +2,11 @@ package com.melrelix.android.db;
 
 import android.content.Context;
 
-import unnamed.BaseDatabase;
-import unnamed.DatabaseBuilderFactory;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.Room;
 import unnamed.UserDao;
 
-public abstract class InstaDatabase extends BaseDatabase {
+public abstract class InstaDatabase extends RoomDatabase {
 
     public static InstaDatabase instance;
 
@@ -19,7 +19,7 @@ public abstract class InstaDatabase extends BaseDatabase {
             synchronized (InstaDatabase.class) {
                 if (instance == null) {
 
-                    Builder builder = DatabaseBuilderFactory.databaseBuilder(
+                    Builder builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             InstaDatabase.class,
                             "com.stalkerforinsta.android"

@@ -1,10 +1,11 @@
 package com.melrelix.android.db;
 
 import unnamed.CallbackAdapter;
-import unnamed.DatabaseConfig;
-import unnamed.InvalidationTracker;
-import unnamed.SchemaCallback;
-import unnamed.SqliteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import unnamed.UserDao;
 import unnamed.UserDaoImpl;
 
@@ -40,22 +41,36 @@ public class InstaDatabase_Impl extends InstaDatabase {
     }
 
     @Override
-    public SqliteOpenHelper createOpenHelper(DatabaseConfig config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
 
-        SchemaCallback callback = new SchemaCallback(
+        RoomOpenHelper callback = new RoomOpenHelper(
                 config,
                 new CallbackAdapter(this, 1),
                 "183c5266b2223718174c1b79ba925a5c");
 
-        SqliteOpenHelper.Configuration.Builder configurationBuilder =
-                SqliteOpenHelper.Configuration.builder(config.context);
+        SupportSQLiteOpenHelper.Configuration.Builder configurationBuilder =
+                SupportSQLiteOpenHelper.Configuration.builder(config.context);
         configurationBuilder.name(config.name);
         configurationBuilder.callback(callback);
 
-        SqliteOpenHelper.Configuration configuration = configurationBuilder.build();
+        SupportSQLiteOpenHelper.Configuration configuration = configurationBuilder.build();
 
         // The helper comes from the factory in config, and the database file name comes from
         // config.name.
-        return config.openHelperFactory.create(configuration);
+        return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        getUserDao().deleteAll();
+    }
+
+    /**
+     * Called by CallbackAdapter when the file is open: keeps the database for isOpen and starts
+     * invalidation tracking on it.
+     */
+    public void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -1,9 +1,9 @@
 package com.melrelix.android.provider;
 
-import unnamed.BaseFileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
- * Adds no behaviour to BaseFileProvider, and every method is inherited unchanged.
+ * Adds no behaviour to FileProvider, and every method is inherited unchanged.
  */
-public class GenericFileProvider extends BaseFileProvider {
+public class GenericFileProvider extends FileProvider {
 }

@@ -22,16 +22,15 @@ import java.io.File;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
-import unnamed.BaseFileProvider;
+import android.support.v4.content.FileProvider;
 import unnamed.DownloadClickListener;
 import unnamed.DownloadFileTask;
-import unnamed.DownloadObservable;
 import unnamed.DownloadResultConsumer;
-import unnamed.ImageLoader;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaItem;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.ShareClickListener;
 import unnamed.ShareVideoConsumer;
 import unnamed.VideoDownloadTask;
@@ -140,7 +139,7 @@ public class DetailActivity extends BaseActivity {
 
         if (!mediaItem.isVideo()) {
             video.setVisibility(View.GONE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(mediaItem.getImageUrl())
                     .into(imgView);
         } else {
@@ -183,9 +182,9 @@ public class DetailActivity extends BaseActivity {
      */
     public final void downloadVideo(MediaItem mediaItem) {
         progressBar.setVisibility(View.VISIBLE);
-        RxObservable.create(new VideoDownloadTask(this, mediaItem))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        Observable.create(new VideoDownloadTask(this, mediaItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareVideoConsumer(this));
     }
 
@@ -196,9 +195,9 @@ public class DetailActivity extends BaseActivity {
                 getResources().getString(R.string.downloading)
         );
 
-        DownloadObservable.create(new DownloadFileTask(this, mediaItem))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        Observable.create(new DownloadFileTask(this, mediaItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadResultConsumer(this));
 
     }
@@ -216,7 +215,7 @@ public class DetailActivity extends BaseActivity {
             share.setPackage("com.instagram.android");
             // The authority is the application id plus ".provider", and it must match the provider
             // declaration.
-            Uri photoURI = BaseFileProvider.getUriForFile(
+            Uri photoURI = FileProvider.getUriForFile(
                     this,
                     getApplicationContext().getPackageName() + ".provider",
                     file);

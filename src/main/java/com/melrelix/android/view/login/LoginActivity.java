@@ -21,12 +21,12 @@ import com.melrelix.android.R;
 import java.util.Random;
 
 import unnamed.AppUtils;
-import unnamed.BaseCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.DialogOkListener;
 import unnamed.LoginRunnable;
 import unnamed.LoginThreadTask;
 
-public class LoginActivity extends BaseCompatActivity {
+public class LoginActivity extends AppCompatActivity {
 
 
     public EditText activityLoginUserNameEt;

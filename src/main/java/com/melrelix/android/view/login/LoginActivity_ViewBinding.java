@@ -15,7 +15,7 @@ import unnamed.FacebookButtonListener;
 import unnamed.LoginButtonListener;
 import unnamed.ShowPasswordListener;
 import unnamed.SkipButtonListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills LoginActivity's view fields from source and attaches listeners to the four clickable
@@ -36,52 +36,52 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         View view;
 
-        target.activityLoginUserNameEt = ViewFinder.findRequiredViewAsType(
+        target.activityLoginUserNameEt = Utils.findRequiredViewAsType(
                 source, R.id.activityLoginUserNameEt, "field 'activityLoginUserNameEt'", EditText.class);
 
-        target.activityLoginPasswordEt = ViewFinder.findRequiredViewAsType(
+        target.activityLoginPasswordEt = Utils.findRequiredViewAsType(
                 source, R.id.activityLoginPasswordEt, "field 'activityLoginPasswordEt'", EditText.class);
 
-        target.activityLoginPb = ViewFinder.findRequiredViewAsType(
+        target.activityLoginPb = Utils.findRequiredViewAsType(
                 source, R.id.activityLoginPb, "field 'activityLoginPb'", ProgressBar.class);
 
         // Each clickable view is looked up once, cast to its field type, stored both in target and
         // here, and then given its listener.
-        view = ViewFinder.findRequiredView(
+        view = Utils.findRequiredView(
                 source, R.id.activityLoginTv, "field 'activityLoginTv' and method 'onViewClicked'");
 
-        target.activityLoginTv = ViewFinder.castView(
+        target.activityLoginTv = Utils.castView(
                 view, R.id.activityLoginTv, "field 'activityLoginTv'", TextView.class);
 
         this.loginTextView = view;
         view.setOnClickListener(new LoginButtonListener(this, target));
 
-        view = ViewFinder.findRequiredView(
+        view = Utils.findRequiredView(
                 source, R.id.activityLoginFbTv, "field 'activityLoginFbTv' and method 'onViewClicked'");
 
-        target.activityLoginFbTv = ViewFinder.castView(
+        target.activityLoginFbTv = Utils.castView(
                 view, R.id.activityLoginFbTv, "field 'activityLoginFbTv'", TextView.class);
 
         this.facebookTextView = view;
         view.setOnClickListener(new FacebookButtonListener(this, target));
 
-        view = ViewFinder.findRequiredView(
+        view = Utils.findRequiredView(
                 source, R.id.activitySkipTv, "field 'activitySkipTv' and method 'onViewClicked'");
 
-        target.activitySkipTv = ViewFinder.castView(
+        target.activitySkipTv = Utils.castView(
                 view, R.id.activitySkipTv, "field 'activitySkipTv'", TextView.class);
 
         this.skipTextView = view;
         view.setOnClickListener(new SkipButtonListener(this, target));
 
         // The progress overlay has no click handler, so it is looked up directly as its type.
-        target.activityLoginProgrresRl = ViewFinder.findRequiredViewAsType(
+        target.activityLoginProgrresRl = Utils.findRequiredViewAsType(
                 source, R.id.activityLoginProgrresRl, "field 'activityLoginProgrresRl'", RelativeLayout.class);
 
-        view = ViewFinder.findRequiredView(
+        view = Utils.findRequiredView(
                 source, R.id.activityLoginShowIv, "field 'activityLoginShowIv' and method 'onViewClicked'");
 
-        target.activityLoginShowIv = ViewFinder.castView(
+        target.activityLoginShowIv = Utils.castView(
                 view, R.id.activityLoginShowIv, "field 'activityLoginShowIv'", ImageView.class);
 
         this.showPasswordView = view;
@@ -89,4 +89,24 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.activityLoginUserNameEt = null;
+        target.activityLoginPasswordEt = null;
+        target.activityLoginPb = null;
+        target.activityLoginTv = null;
+        target.activityLoginFbTv = null;
+        target.activitySkipTv = null;
+        target.activityLoginProgrresRl = null;
+        target.activityLoginShowIv = null;
+
+        loginTextView.setOnClickListener(null);
+        facebookTextView.setOnClickListener(null);
+        skipTextView.setOnClickListener(null);
+        showPasswordView.setOnClickListener(null);
+    }
 }

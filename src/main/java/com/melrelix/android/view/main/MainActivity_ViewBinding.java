@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Binds each MainActivity view field from the layout by id. unbind nulls them all.
@@ -23,19 +23,19 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.activityMainCreateTitle = om.b(source, R.id.activityMainCreateTitle, "field 'activityMainCreateTitle'", TextView.class);
-    target.activityMainEt = om.b(source, R.id.activityMainEt, "field 'activityMainEt'", EditText.class);
-    target.activityMainLeftIv = om.b(source, R.id.activityMainLeftIv, "field 'activityMainLeftIv'", ImageView.class);
-    target.activityMainSearchIv = om.b(source, R.id.activityMainSearchIv, "field 'activityMainSearchIv'", ImageView.class);
-    target.activityMainCloseIv = om.b(source, R.id.activityMainCloseIv, "field 'activityMainCloseIv'", ImageView.class);
-    target.activityMainNavDrawer = om.b(source, R.id.activityMainNavDrawer, "field 'activityMainNavDrawer'", DrawerLayout.class);
-    target.listPb = om.b(source, R.id.listPb, "field 'listPb'", RelativeLayout.class);
-    target.snackParent = om.b(source, R.id.snackParent, "field 'snackParent'", RelativeLayout.class);
-    target.activityMainRateRl = om.b(source, R.id.activityMainRateRl, "field 'activityMainRateRl'", RelativeLayout.class);
-    target.activityMainInstaFakeRl = om.b(source, R.id.activityMainInstaFakeRl, "field 'activityMainInstaFakeRl'", RelativeLayout.class);
-    target.activityMainFakeStoryRl = om.b(source, R.id.activityMainFakeStoryRl, "field 'activityMainFakeStoryRl'", RelativeLayout.class);
+    target.activityMainCreateTitle = Utils.findRequiredViewAsType(source, R.id.activityMainCreateTitle, "field 'activityMainCreateTitle'", TextView.class);
+    target.activityMainEt = Utils.findRequiredViewAsType(source, R.id.activityMainEt, "field 'activityMainEt'", EditText.class);
+    target.activityMainLeftIv = Utils.findRequiredViewAsType(source, R.id.activityMainLeftIv, "field 'activityMainLeftIv'", ImageView.class);
+    target.activityMainSearchIv = Utils.findRequiredViewAsType(source, R.id.activityMainSearchIv, "field 'activityMainSearchIv'", ImageView.class);
+    target.activityMainCloseIv = Utils.findRequiredViewAsType(source, R.id.activityMainCloseIv, "field 'activityMainCloseIv'", ImageView.class);
+    target.activityMainNavDrawer = Utils.findRequiredViewAsType(source, R.id.activityMainNavDrawer, "field 'activityMainNavDrawer'", DrawerLayout.class);
+    target.listPb = Utils.findRequiredViewAsType(source, R.id.listPb, "field 'listPb'", RelativeLayout.class);
+    target.snackParent = Utils.findRequiredViewAsType(source, R.id.snackParent, "field 'snackParent'", RelativeLayout.class);
+    target.activityMainRateRl = Utils.findRequiredViewAsType(source, R.id.activityMainRateRl, "field 'activityMainRateRl'", RelativeLayout.class);
+    target.activityMainInstaFakeRl = Utils.findRequiredViewAsType(source, R.id.activityMainInstaFakeRl, "field 'activityMainInstaFakeRl'", RelativeLayout.class);
+    target.activityMainFakeStoryRl = Utils.findRequiredViewAsType(source, R.id.activityMainFakeStoryRl, "field 'activityMainFakeStoryRl'", RelativeLayout.class);
     // bindClickListeners looks up this same id again through findViewById.
-    target.mainBn = om.b(source, R.id.mainBn, "field 'mainBn'", BottomNavigationView.class);
+    target.mainBn = Utils.findRequiredViewAsType(source, R.id.mainBn, "field 'mainBn'", BottomNavigationView.class);
   }
 
   @Override

@@ -18,19 +18,19 @@ import com.melrelix.android.R;
 import com.melrelix.android.view.user.fragment.UserFeedFragment;
 import com.melrelix.android.view.user.fragment.UserStoryFragment;
 
-import unnamed.Ar;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UserDetailModel;
 import unnamed.AppUtils;
-import unnamed.Lm;
+import com.bumptech.glide.Glide;
 import unnamed.Rs;
-import unnamed.Tm;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.fi;
-import unnamed.hia;
+import io.reactivex.Observable;
 import unnamed.UserDetailSubscriber;
 import unnamed.UserDetailFetcher;
-import unnamed.oia;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BackClickListener;
-import unnamed.pja;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ImageClickListener;
 import unnamed.RetryImageRunnable;
 import unnamed.ImageLoadListener;
@@ -114,9 +114,9 @@ public class UserDetailActivity extends fi {
 
             titleText.setText(resultModel.getUsername());
 
-            Tm<Drawable> imageRequest = Lm.a(this).a(resultModel.getImageUrl());
-            imageRequest.a(Ar.f());
-            imageRequest.a(image);
+            RequestBuilder<Drawable> imageRequest = Glide.with(this).load(resultModel.getImageUrl());
+            imageRequest.apply(RequestOptions.circleCropTransform());
+            imageRequest.into(image);
 
             setImageClick(resultModel.getImageUrl());
         } catch (Exception e) {
@@ -127,10 +127,10 @@ public class UserDetailActivity extends fi {
     }
 
     public final void loadUser(UserDetailModel resultModel) {
-        hia.a(new UserDetailFetcher(this, resultModel))
-                .b(pja.a())
-                .a(oia.a())
-                .a(new UserDetailSubscriber(this));
+        Observable.create(new UserDetailFetcher(this, resultModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserDetailSubscriber(this));
     }
 
     public final void setupViewPager(ViewPager viewPager, UserDetailModel resultModel) {
@@ -151,7 +151,7 @@ public class UserDetailActivity extends fi {
         // Start on the story tab when asked to.
         if (isStory) {
             // Index 1 is the Story tab because it was added second.
-            tabLayout.c(1).g();
+            tabLayout.getTabAt(1).select();
         }
     }
 
@@ -168,10 +168,10 @@ public class UserDetailActivity extends fi {
             Handler handler = new Handler();
             RetryImageRunnable runnable = new RetryImageRunnable(this, context, image, url);
 
-            Tm<Drawable> imageRequest = Lm.e(context).a(url);
-            imageRequest.b(new ImageLoadListener(this, handler, runnable));
-            imageRequest.a(Ar.f());
-            imageRequest.a(image);
+            RequestBuilder<Drawable> imageRequest = Glide.with(context).load(url);
+            imageRequest.listener(new ImageLoadListener(this, handler, runnable));
+            imageRequest.apply(RequestOptions.circleCropTransform());
+            imageRequest.into(image);
         } catch (Exception e) {
             Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
         }

@@ -26,10 +26,10 @@ import unnamed.FeedScrollListener;
 import unnamed.Rs;
 import unnamed.TopPostsSource;
 import unnamed.Yd;
-import unnamed.hia;
+import io.reactivex.Observable;
 import unnamed.le;
-import unnamed.oia;
-import unnamed.pja;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Feed tab: loads top posts when its view is first created, loads more as the list scrolls, and
@@ -86,18 +86,18 @@ public class FeedFragment extends BaseFragment {
         // The full-size bar is for the first load. loadMorePosts uses the bottom bar instead.
         fragmentPostPb.setVisibility(View.VISIBLE);
 
-        hia.a(new TopPostsSource(this))
-        .b(pja.a())
-        .a(oia.a())
-        .a(new BottomPostsObserver(this));
+        Observable.create(new TopPostsSource(this))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BottomPostsObserver(this));
     }
 
     public final void loadMorePosts(){
         fragmentPostBottomPb.setVisibility(View.VISIBLE);
-        hia.a(new BottomPostsSource(this))
-                .b(pja.a())
-                .a(oia.a())
-                .a(new BottomPostsSubscriber(this));
+        Observable.create(new BottomPostsSource(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BottomPostsSubscriber(this));
     }
 
     /**
@@ -117,14 +117,14 @@ public class FeedFragment extends BaseFragment {
 
     public void scrollToTop(){
         // layoutManager is null until setupRecyclerView has run.
-        layoutManager.i(0);
+        layoutManager.scrollToPosition(0);
     }
 
 
     public final void attachScrollListener() {
         // Needs layoutManager, so it must follow its assignment in setupRecyclerView.
         FeedScrollListener feedScrollListener = new FeedScrollListener(this,layoutManager);
-        fragmentPostRv.a(feedScrollListener);
+        fragmentPostRv.addOnScrollListener(feedScrollListener);
     }
 
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 public class FeedFragment_ViewBinding implements Unbinder {
   public FeedFragment target;
@@ -19,13 +19,13 @@ public class FeedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field name differs from the id: fragmentPostSRL comes from R.id.swipeRL.
-    target.fragmentPostSRL = om.b(source, R.id.swipeRL, "field 'fragmentPostSRL'", SwipeRefreshLayout.class);
-    target.fragmentPostRv = om.b(source, R.id.fragmentPostRv, "field 'fragmentPostRv'", RecyclerView.class);
-    target.fragmentPostPb = om.b(source, R.id.fragmentPostPb, "field 'fragmentPostPb'", ProgressBar.class);
-    target.fragmentPostBottomPb = om.b(source, R.id.fragmentPostBottomPb, "field 'fragmentPostBottomPb'", ProgressBar.class);
+    target.fragmentPostSRL = Utils.findRequiredViewAsType(source, R.id.swipeRL, "field 'fragmentPostSRL'", SwipeRefreshLayout.class);
+    target.fragmentPostRv = Utils.findRequiredViewAsType(source, R.id.fragmentPostRv, "field 'fragmentPostRv'", RecyclerView.class);
+    target.fragmentPostPb = Utils.findRequiredViewAsType(source, R.id.fragmentPostPb, "field 'fragmentPostPb'", ProgressBar.class);
+    target.fragmentPostBottomPb = Utils.findRequiredViewAsType(source, R.id.fragmentPostBottomPb, "field 'fragmentPostBottomPb'", ProgressBar.class);
     // snackParent is declared as a plain View, so no type is passed here.
-    target.snackParent = om.a(source, R.id.snackParent, "field 'snackParent'");
-    target.appBar = om.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.snackParent = Utils.findRequiredView(source, R.id.snackParent, "field 'snackParent'");
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
   }
 
   @Override

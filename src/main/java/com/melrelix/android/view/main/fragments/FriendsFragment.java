@@ -16,9 +16,9 @@ import com.melrelix.android.R;
 import unnamed.BaseFragment;
 import unnamed.FriendsObserver;
 import unnamed.FriendsSource;
-import unnamed.hia;
-import unnamed.oia;
-import unnamed.pja;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Horizontal friends row shown inside the feed tab. It loads once, when its view is first created.
@@ -50,10 +50,10 @@ public class FriendsFragment extends BaseFragment {
     }
 
     public final void loadFriends(){
-        hia.a(new FriendsSource(this))
-        .b(pja.a())
-        .a(oia.a())
-        .a(new FriendsObserver(this));
+        Observable.create(new FriendsSource(this))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new FriendsObserver(this));
     }
 
     /** Helpers */

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Binds the friends list, its progress bar and the snackbar parent. unbind clears them once and
@@ -21,9 +21,9 @@ public class FriendsFragment_ViewBinding implements Unbinder {
   public FriendsFragment_ViewBinding(FriendsFragment target, View source) {
     this.target = target;
 
-    target.fragmentFriendsRv = om.b(source, R.id.fragmentFriendsRv, "field 'fragmentFriendsRv'", RecyclerView.class);
-    target.fragmentFriendsPb = om.b(source, R.id.fragmentFriendsPb, "field 'fragmentFriendsPb'", ProgressBar.class);
-    target.snackParent = om.b(source, R.id.snackParent, "field 'snackParent'", RelativeLayout.class);
+    target.fragmentFriendsRv = Utils.findRequiredViewAsType(source, R.id.fragmentFriendsRv, "field 'fragmentFriendsRv'", RecyclerView.class);
+    target.fragmentFriendsPb = Utils.findRequiredViewAsType(source, R.id.fragmentFriendsPb, "field 'fragmentFriendsPb'", ProgressBar.class);
+    target.snackParent = Utils.findRequiredViewAsType(source, R.id.snackParent, "field 'snackParent'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list and the empty-state text. rootView, adapter and unbinder are set by the
@@ -20,8 +20,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.listRv = om.b(source, R.id.listRv, "field 'listRv'", RecyclerView.class);
-    target.noDataTv = om.b(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
+    target.listRv = Utils.findRequiredViewAsType(source, R.id.listRv, "field 'listRv'", RecyclerView.class);
+    target.noDataTv = Utils.findRequiredViewAsType(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Fills SettingsFragment's four TextView fields from their layout ids. unbind sets them back to
@@ -19,10 +19,10 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 
-    target.activityMainLogout = om.b(source, R.id.activityMainLogout, "field 'activityMainLogout'", TextView.class);
-    target.activityMainInApp = om.b(source, R.id.activityMainInApp, "field 'activityMainInApp'", TextView.class);
-    target.activityMainClearCache = om.b(source, R.id.activityMainClearCache, "field 'activityMainClearCache'", TextView.class);
-    target.activityMainRateTv = om.b(source, R.id.activityMainRateTv, "field 'activityMainRateTv'", TextView.class);
+    target.activityMainLogout = Utils.findRequiredViewAsType(source, R.id.activityMainLogout, "field 'activityMainLogout'", TextView.class);
+    target.activityMainInApp = Utils.findRequiredViewAsType(source, R.id.activityMainInApp, "field 'activityMainInApp'", TextView.class);
+    target.activityMainClearCache = Utils.findRequiredViewAsType(source, R.id.activityMainClearCache, "field 'activityMainClearCache'", TextView.class);
+    target.activityMainRateTv = Utils.findRequiredViewAsType(source, R.id.activityMainRateTv, "field 'activityMainRateTv'", TextView.class);
   }
 
   @Override

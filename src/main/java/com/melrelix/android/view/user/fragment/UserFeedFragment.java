@@ -19,9 +19,9 @@ import unnamed.FeedFetcher;
 import unnamed.AppUtils;
 import unnamed.FeedPostAdapter;
 import unnamed.BaseFragment;
-import unnamed.hia;
-import unnamed.oia;
-import unnamed.pja;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.FeedScrollListener;
 import unnamed.FeedConsumer;
 import unnamed.ReloadFeedFetcher;
@@ -114,7 +114,7 @@ public class UserFeedFragment extends BaseFragment {
 
     public final void addScrollListener() {
         FeedScrollListener scrollListener = new FeedScrollListener(this, layoutManager);
-        fragmentPostRv.a(scrollListener);
+        fragmentPostRv.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -122,10 +122,10 @@ public class UserFeedFragment extends BaseFragment {
      * reloadFeed.
      */
     public final void loadData(UserDetailModel resultModel) {
-        hia.a(new FeedFetcher(this, resultModel))
-                .b(pja.a())
-                .a(oia.a())
-                .a(new FeedSubscriber(this));
+        Observable.create(new FeedFetcher(this, resultModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedSubscriber(this));
     }
 
     /**
@@ -133,10 +133,10 @@ public class UserFeedFragment extends BaseFragment {
      * instead of FeedSubscriber.
      */
     public final void fetchFeed(){
-        hia.a(new ReloadFeedFetcher(this))
-                .b(pja.a())
-                .a(oia.a())
-                .a(new FeedConsumer(this));
+        Observable.create(new ReloadFeedFetcher(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedConsumer(this));
     }
 
     @Override

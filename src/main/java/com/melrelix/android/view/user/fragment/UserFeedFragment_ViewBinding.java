@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Fills the feed list, progress bar and empty-state text from the layout. unbind sets them to
@@ -21,9 +21,9 @@ public class UserFeedFragment_ViewBinding implements Unbinder {
   public UserFeedFragment_ViewBinding(UserFeedFragment target, View source) {
     this.target = target;
 
-    target.fragmentPostRv = om.b(source, R.id.fragmentPostRv, "field 'fragmentPostRv'", RecyclerView.class);
-    target.fragmentPostPb = om.b(source, R.id.fragmentPostPb, "field 'fragmentPostPb'", ProgressBar.class);
-    target.noDataTv = om.b(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
+    target.fragmentPostRv = Utils.findRequiredViewAsType(source, R.id.fragmentPostRv, "field 'fragmentPostRv'", RecyclerView.class);
+    target.fragmentPostPb = Utils.findRequiredViewAsType(source, R.id.fragmentPostPb, "field 'fragmentPostPb'", ProgressBar.class);
+    target.noDataTv = Utils.findRequiredViewAsType(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
   }
 
   @Override

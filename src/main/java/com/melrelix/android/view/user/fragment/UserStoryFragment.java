@@ -18,9 +18,9 @@ import unnamed.StorySubscriber;
 import unnamed.StoryFetcher;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.hia;
-import unnamed.oia;
-import unnamed.pja;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Story tab that shows one user's stories in a three-column grid.
@@ -75,10 +75,10 @@ public class UserStoryFragment extends BaseFragment {
         postCarosel.setLayoutManager(lm);
 
         // The RecyclerView is handed to StorySubscriber, which receives the fetch result.
-        hia.a(new StoryFetcher(this, resultModel))
-                .b(pja.a())
-                .a(oia.a())
-                .a(new StorySubscriber(this, postCarosel));
+        Observable.create(new StoryFetcher(this, resultModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StorySubscriber(this, postCarosel));
     }
 
 }

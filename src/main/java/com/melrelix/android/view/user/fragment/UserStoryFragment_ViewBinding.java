@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.melrelix.android.R;
 
-import unnamed.om;
+import butterknife.internal.Utils;
 
 /**
  * Binds only userProgress and noDataTv. The story list is looked up in loadStories.
@@ -19,8 +19,8 @@ public class UserStoryFragment_ViewBinding implements Unbinder {
   public UserStoryFragment_ViewBinding(UserStoryFragment target, View source) {
     this.target = target;
 
-    target.userProgress = om.b(source, R.id.userProgress, "field 'userProgress'", ProgressBar.class);
-    target.noDataTv = om.b(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
+    target.userProgress = Utils.findRequiredViewAsType(source, R.id.userProgress, "field 'userProgress'", ProgressBar.class);
+    target.noDataTv = Utils.findRequiredViewAsType(source, R.id.noDataTv, "field 'noDataTv'", TextView.class);
   }
 
   @Override

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The app's fragments. Resuming with a connection dismisses the no-connection notice that an
+ * offline resume left on screen.
+ */
+public class BaseFragment extends Rd {
+
+    public void onNetworkAvailable(Activity activity) {
+        AppUtils.dismissNotice();
+    }
+
+    public void refresh(Activity activity) {
+        onNetworkAvailable(activity);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.melrelix.android.R;
+import com.melrelix.android.view.main.fragments.FeedFragment;
+
+import org.json.JSONObject;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Lists the first page of the feed, keeps its cursor and ends the loading and the refresh.
+ */
+public class BottomPostsObserver extends DisposableObserver<JSONObject> {
+
+    public final FeedFragment fragment;
+
+    public BottomPostsObserver(FeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(JSONObject page) {
+        try {
+            fragment.postAdapter = new FeedPostAdapter(fragment.e(), InstagramApi.media(page), R.layout.item_post);
+            fragment.feedQuery = InstagramApi.nextCursor(page);
+            fragment.fragmentPostRv.setAdapter(fragment.postAdapter);
+        } catch (Exception e) {
+            onError(e);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
+        onComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.fragmentPostPb.setVisibility(View.GONE);
+        fragment.fragmentPostSRL.setRefreshing(false);
+    }
+}
