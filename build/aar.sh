@@ -18,7 +18,7 @@ unpack() { # aar path, class folder; prints the unpacked folder
   fi
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' > /dev/null 2>&1 || [ $? -eq 11 ]
   done
   echo "$d"
 }

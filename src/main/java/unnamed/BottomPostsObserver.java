@@ -1,23 +1,21 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.melrelix.android.R;
 import com.melrelix.android.view.main.fragments.FeedFragment;
 
 import org.json.JSONObject;
 
-import io.reactivex.observers.DisposableObserver;
-
 /**
  * Lists the first page of the feed, keeps its cursor and ends the loading and the refresh.
  */
-public class BottomPostsObserver extends DisposableObserver<JSONObject> {
+public class BottomPostsObserver extends ResultObserver<JSONObject> {
 
     public final FeedFragment fragment;
 
     public BottomPostsObserver(FeedFragment fragment) {
+        super(fragment.e());
         this.fragment = fragment;
     }
 
@@ -30,12 +28,6 @@ public class BottomPostsObserver extends DisposableObserver<JSONObject> {
         } catch (Exception e) {
             onError(e);
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
-        onComplete();
     }
 
     @Override

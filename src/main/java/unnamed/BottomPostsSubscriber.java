@@ -1,23 +1,20 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Toast;
 
-import com.melrelix.android.R;
 import com.melrelix.android.view.main.fragments.FeedFragment;
 
 import org.json.JSONObject;
 
-import io.reactivex.observers.DisposableObserver;
-
 /**
  * Appends the next page of the feed and keeps its cursor.
  */
-public class BottomPostsSubscriber extends DisposableObserver<JSONObject> {
+public class BottomPostsSubscriber extends ResultObserver<JSONObject> {
 
     public final FeedFragment fragment;
 
     public BottomPostsSubscriber(FeedFragment fragment) {
+        super(fragment.e());
         this.fragment = fragment;
     }
 
@@ -29,12 +26,6 @@ public class BottomPostsSubscriber extends DisposableObserver<JSONObject> {
         } catch (Exception e) {
             onError(e);
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
-        onComplete();
     }
 
     @Override

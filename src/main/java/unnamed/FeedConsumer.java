@@ -1,23 +1,20 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Toast;
 
-import com.melrelix.android.R;
 import com.melrelix.android.view.user.fragment.UserFeedFragment;
 
 import org.json.JSONObject;
 
-import io.reactivex.observers.DisposableObserver;
-
 /**
  * Appends the next page of the account's posts and keeps its cursor.
  */
-public class FeedConsumer extends DisposableObserver<JSONObject> {
+public class FeedConsumer extends ResultObserver<JSONObject> {
 
     public final UserFeedFragment fragment;
 
     public FeedConsumer(UserFeedFragment fragment) {
+        super(fragment.e());
         this.fragment = fragment;
     }
 
@@ -30,12 +27,6 @@ public class FeedConsumer extends DisposableObserver<JSONObject> {
         } catch (Exception e) {
             onError(e);
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
-        onComplete();
     }
 
     @Override

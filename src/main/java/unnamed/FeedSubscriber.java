@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.melrelix.android.R;
 import com.melrelix.android.view.user.fragment.UserFeedFragment;
@@ -10,16 +9,15 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import io.reactivex.observers.DisposableObserver;
-
 /**
  * Lists the first page of the account's posts, or says there are none.
  */
-public class FeedSubscriber extends DisposableObserver<JSONObject> {
+public class FeedSubscriber extends ResultObserver<JSONObject> {
 
     public final UserFeedFragment fragment;
 
     public FeedSubscriber(UserFeedFragment fragment) {
+        super(fragment.e());
         this.fragment = fragment;
     }
 
@@ -35,12 +33,6 @@ public class FeedSubscriber extends DisposableObserver<JSONObject> {
         } catch (Exception e) {
             onError(e);
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
-        onComplete();
     }
 
     @Override

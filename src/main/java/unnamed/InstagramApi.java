@@ -33,7 +33,7 @@ public final class InstagramApi {
     /** The base-URL setting: HOST unless the system property instagram.baseUrl names another. */
     public static String baseUrl = System.getProperty("instagram.baseUrl", HOST);
 
-    public static final int PAGE_SIZE = 12;
+    public static int PAGE_SIZE = 12;
 
     public static String cookies = "";
     public static String csrfToken = "";
@@ -133,7 +133,7 @@ public final class InstagramApi {
      */
     public static String login(String username, String password) throws IOException, JSONException {
         String token = LoginActivity.generateRandomToken();
-        HttpURLConnection connection = (HttpURLConnection) new URL(url(HOST + "/accounts/login/ajax/")).openConnection();
+        HttpURLConnection connection = open(HOST + "/accounts/login/ajax/");
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Cookie", "csrftoken=" + token);
@@ -159,10 +159,14 @@ public final class InstagramApi {
 
     /** The users that a search URL answers. */
     public static SearchResultList search(String url) throws IOException, JSONException {
-        JSONArray users = get(url).getJSONArray("users");
+        return users(get(url).getJSONArray("users"), "user");
+    }
+
+    /** The user under the key in each entry. */
+    public static SearchResultList users(JSONArray entries, String key) throws JSONException {
         List<SearchResultItem> items = new ArrayList<>();
-        for (int i = 0; i < users.length(); i++) {
-            items.add(new SearchResultItem(new CachedUser(users.getJSONObject(i).getJSONObject("user"))));
+        for (int i = 0; i < entries.length(); i++) {
+            items.add(new SearchResultItem(new CachedUser(entries.getJSONObject(i).getJSONObject(key))));
         }
         SearchResultList list = new SearchResultList();
         list.setItems(items);
@@ -196,13 +200,8 @@ public final class InstagramApi {
     public static SearchResultList reelsTray() throws IOException, JSONException {
         JSONArray edges = query("reels_tray", new JSONObject()).getJSONObject("user")
                 .getJSONObject("feed_reels_tray").getJSONObject("edge_reels_tray_to_reel").getJSONArray("edges");
-        List<SearchResultItem> items = new ArrayList<>();
-        for (int i = 0; i < edges.length(); i++) {
-            items.add(new SearchResultItem(new CachedUser(edges.getJSONObject(i).getJSONObject("node").getJSONObject("owner"))));
-        }
-        SearchResultList list = new SearchResultList();
-        list.setItems(items);
-        return list;
+        for (int i = 0; i < edges.length(); i++) edges.put(i, edges.getJSONObject(i).getJSONObject("node"));
+        return users(edges, "owner");
     }
 
     /** The account's current stories. */

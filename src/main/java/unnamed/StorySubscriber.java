@@ -2,24 +2,22 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.melrelix.android.R;
 import com.melrelix.android.view.user.fragment.UserStoryFragment;
 
 import java.util.List;
 
-import io.reactivex.observers.DisposableObserver;
-
 /**
  * Shows the stories in the grid, or says there are none.
  */
-public class StorySubscriber extends DisposableObserver<List<MediaItem>> {
+public class StorySubscriber extends ResultObserver<List<MediaItem>> {
 
     public final UserStoryFragment fragment;
     public final RecyclerView recyclerView;
 
     public StorySubscriber(UserStoryFragment fragment, RecyclerView recyclerView) {
+        super(fragment.e());
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
@@ -28,12 +26,6 @@ public class StorySubscriber extends DisposableObserver<List<MediaItem>> {
     public void onNext(List<MediaItem> stories) {
         recyclerView.setAdapter(new FeedPostAdapter(fragment.e(), stories, R.layout.item_story));
         fragment.noDataTv.setVisibility(stories.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Toast.makeText(fragment.e(), R.string.error_occured, Toast.LENGTH_SHORT).show();
-        onComplete();
     }
 
     @Override

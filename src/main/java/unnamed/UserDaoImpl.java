@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
 import android.database.Cursor;
 
@@ -40,15 +39,10 @@ public class UserDaoImpl implements UserDao {
         execute("DELETE FROM UserModel");
     }
 
-    public void execute(String sql, String... values) {
+    public void execute(String sql, Object... values) {
         db.beginTransaction();
         try {
-            SupportSQLiteStatement statement = db.compileStatement(sql);
-            for (int i = 0; i < values.length; i++) {
-                if (values[i] == null) statement.bindNull(i + 1);
-                else statement.bindString(i + 1, values[i]);
-            }
-            statement.executeUpdateDelete();
+            db.getOpenHelper().getWritableDatabase().execSQL(sql, values);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

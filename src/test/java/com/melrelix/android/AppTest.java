@@ -1,0 +1,83 @@
+package com.melrelix.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melrelix.android.db.InstaDatabase;
+import com.melrelix.android.view.main.fragments.SearchFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubs.WebService;
+import unnamed.InstagramApi;
+
+/** Runs the app against the web service stand-in with the sample data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static WebService service;
+
+    @BeforeClass
+    public static void startService() throws Exception {
+        service = WebService.start(new File("stubs/data/sample.json"), 0);
+    }
+
+    @AfterClass
+    public static void stopService() {
+        service.stop();
+    }
+
+    @Before
+    public void reset() {
+        InstagramApi.baseUrl = service.baseUrl();
+        InstagramApi.PAGE_SIZE = 12;
+        InstagramApi.cookies = InstagramApi.csrfToken = InstagramApi.userId = InstagramApi.sessionId = "";
+        if (InstaDatabase.instance != null) InstaDatabase.instance.close();
+        InstaDatabase.instance = null;
+        SearchFragment.adapter = null;
+    }
+
+    /** Logs in as the sample account through the app's own request and saves the session. */
+    public static void login(String user) throws Exception {
+        InstagramApi.saveSession(InstagramApi.login(user, user + "123"), RuntimeEnvironment.getApplication());
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while the io threads work. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
