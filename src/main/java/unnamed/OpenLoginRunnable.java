@@ -11,14 +11,20 @@ import com.melrelix.android.view.login.LoginActivity;
 public class OpenLoginRunnable implements Runnable {
 
     public final Activity activity;
+    public final Class<? extends Activity> next;
 
     public OpenLoginRunnable(Activity activity) {
+        this(activity, LoginActivity.class);
+    }
+
+    public OpenLoginRunnable(Activity activity, Class<? extends Activity> next) {
         this.activity = activity;
+        this.next = next;
     }
 
     @Override
     public void run() {
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        activity.startActivity(new Intent(activity, next));
         activity.finish();
     }
 }

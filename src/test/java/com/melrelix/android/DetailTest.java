@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.Uri;
+import android.net.*;
 import android.os.Environment;
 import android.view.View;
 import android.widget.VideoView;
@@ -21,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.AppUtils;
-import unnamed.MediaItem;
+import unnamed.*;
 
 public class DetailTest extends AppTest {
 
@@ -94,8 +92,7 @@ public class DetailTest extends AppTest {
         broken.video = null;
         assertTrue(open(broken).isFinishing());
         assertEquals(string(R.string.error_occured), toast());
-
-        shadowOf(image.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline();
         open(video());
         assertTrue(AppUtils.notice.isShown());
     }

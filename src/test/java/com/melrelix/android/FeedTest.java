@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,17 +14,12 @@ import com.google.android.gms.ads.AdView;
 import com.melrelix.android.utils.FlingBehavior;
 import com.melrelix.android.view.detail.DetailActivity;
 import com.melrelix.android.view.main.MainActivity;
-import com.melrelix.android.view.main.fragments.FeedFragment;
-import com.melrelix.android.view.main.fragments.FriendsFragment;
+import com.melrelix.android.view.main.fragments.*;
 import com.melrelix.android.view.user.UserDetailActivity;
 
 import org.junit.Test;
 
-import unnamed.AppUtils;
-import unnamed.FeedPostAdapter;
-import unnamed.MediaItem;
-import unnamed.SearchAdapter;
-import unnamed.UserDetailModel;
+import unnamed.*;
 
 public class FeedTest extends AppTest {
 
@@ -106,8 +100,7 @@ public class FeedTest extends AppTest {
         assertNotNull(((AdView) root.findViewById(R.id.adView)).request);
 
         AppUtils.saveBoolean(activity, true, "purchase");
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline();
         activity = start(MainActivity.class, null);
         AdView ad = feed(activity).rootView.findViewById(R.id.adView);
         assertEquals(View.GONE, ad.getVisibility());

@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.*;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 
-import com.melrelix.android.view.login.LoginActivity;
-import com.melrelix.android.view.login.LoginWithFacebook;
+import com.melrelix.android.view.login.*;
 import com.melrelix.android.view.main.MainActivity;
 import com.melrelix.android.view.splash.SplashActivity;
 
@@ -22,8 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import unnamed.AppUtils;
-import unnamed.InstagramApi;
+import unnamed.*;
 
 public class LoginTest extends AppTest {
 
@@ -32,7 +28,7 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(next.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(next.getName(), started());
     }
 
     @Test
@@ -44,7 +40,7 @@ public class LoginTest extends AppTest {
         activity.activityLoginTv.performClick();
         assertEquals(View.VISIBLE, activity.activityLoginPb.getVisibility());
         await(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started());
         assertEquals("1", AppUtils.getString(activity, "userid"));
         assertTrue(AppUtils.getString(activity, "cooki").contains("sessionid=" + AppUtils.getString(activity, "sessionid")));
         assertFalse(AppUtils.getString(activity, "csrf").isEmpty());
@@ -58,12 +54,10 @@ public class LoginTest extends AppTest {
     @Test
     public void loginChecksConnectionThenUsernameThenPassword() {
         LoginActivity activity = start(LoginActivity.class, null);
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         activity.activityLoginTv.performClick();
         assertEquals(string(R.string.check_internet), toast());
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         activity.activityLoginTv.performClick();
         assertEquals(string(R.string.username_null), toast());
         activity.activityLoginUserNameEt.setText("alice");
@@ -122,6 +116,6 @@ public class LoginTest extends AppTest {
         assertNotNull(activity.activityLoginPasswordEt.getTransformationMethod());
 
         activity.activityLoginFbTv.performClick();
-        assertEquals(LoginWithFacebook.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginWithFacebook.class.getName(), started());
     }
 }

@@ -12,18 +12,13 @@ import com.google.android.gms.ads.AdView;
 import com.melrelix.android.db.InstaDatabase;
 import com.melrelix.android.view.login.LoginActivity;
 import com.melrelix.android.view.main.MainActivity;
-import com.melrelix.android.view.main.fragments.FeedFragment;
-import com.melrelix.android.view.main.fragments.FriendsFragment;
-import com.melrelix.android.view.main.fragments.SearchFragment;
-import com.melrelix.android.view.main.fragments.SettingsFragment;
+import com.melrelix.android.view.main.fragments.*;
 
 import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AppUtils;
-import unnamed.CachedUser;
-import unnamed.Rd;
+import unnamed.*;
 
 public class MainScreenTest extends AppTest {
 
@@ -92,7 +87,7 @@ public class MainScreenTest extends AppTest {
         settings.activityMainRateTv.performClick();
         assertEquals("market://details?id=com.melrelix.android", nextStarted().getDataString());
         settings.activityMainLogout.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
         assertTrue(activity.isFinishing());
         assertEquals("", AppUtils.getString(activity, "userid"));
         LoginTest.splashOpens(LoginActivity.class);

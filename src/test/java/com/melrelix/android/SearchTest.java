@@ -17,8 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import unnamed.CachedUser;
-import unnamed.UserDetailModel;
+import unnamed.*;
 
 public class SearchTest extends AppTest {
 

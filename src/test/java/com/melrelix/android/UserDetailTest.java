@@ -4,25 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.os.*;
+import android.support.v7.widget.*;
 import android.view.View;
 
 import com.melrelix.android.view.detail.DetailActivity;
 import com.melrelix.android.view.user.UserDetailActivity;
-import com.melrelix.android.view.user.fragment.UserFeedFragment;
-import com.melrelix.android.view.user.fragment.UserStoryFragment;
+import com.melrelix.android.view.user.fragment.*;
 
 import org.junit.Test;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ImageLoadListener;
-import unnamed.InstagramApi;
-import unnamed.MediaItem;
-import unnamed.UserDetailModel;
+import unnamed.*;
 
 public class UserDetailTest extends AppTest {
 
