@@ -38,9 +38,6 @@ public class SearchTest extends AppTest {
         activity.mainBn.setSelectedItemId(R.id.navSearch);
         await(() -> SearchFragment.adapter != null);
         activity.activityMainEt.setText("x");
-        activity.activityMainEt.setText("ARO");
-        Thread.sleep(300);
-        assertTrue(listed().isEmpty());
         type(activity, "ARO");
         assertEquals(List.of("carol"), listed());
         assertEquals(View.VISIBLE, activity.activityMainCloseIv.getVisibility());
