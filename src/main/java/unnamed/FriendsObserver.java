@@ -20,9 +20,7 @@ public class FriendsObserver extends ResultObserver<SearchResultList> implements
 
     @Override
     public void onNext(SearchResultList friends) {
-        SearchAdapter adapter = new SearchAdapter(null, fragment.e(), this, null);
-        adapter.setResults(friends, false);
-        fragment.fragmentFriendsRv.setAdapter(adapter);
+        fragment.fragmentFriendsRv.setAdapter(new SearchAdapter(friends, fragment.e(), this, null));
     }
 
     @Override
