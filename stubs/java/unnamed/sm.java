@@ -47,7 +47,6 @@ public class sm {
     }
 
     public final Gm listener;
-    public boolean connected;
     public final Set<String> owned = new HashSet<>();
 
     public sm(Gm listener) {
@@ -56,7 +55,6 @@ public class sm {
 
     /** Connects. */
     public void a(ConnectionListener connectionListener) {
-        connected = true;
         connectionListener.onSetupFinished(OK);
     }
 
