@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 import com.melrelix.android.db.InstaDatabase;
+import com.melrelix.android.view.detail.DetailActivity;
 import com.melrelix.android.view.login.LoginActivity;
 import com.melrelix.android.view.main.MainActivity;
 import com.melrelix.android.view.main.fragments.*;
@@ -29,20 +31,28 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void theTabsAreAddedOnceAndBackReturnsToTheFeed() throws Exception {
+    public void eachTabIsAddedOnceAndShownAloneAndBackReturnsToTheFeed() throws Exception {
         login("alice");
         MainActivity activity = start(MainActivity.class, null);
         FeedFragment feed = tab(activity, R.id.navFeed, FeedFragment.class);
         assertSame(feed, tab(activity, R.id.navFeed, FeedFragment.class));
+        await(() -> feed.fragmentPostRv.getChildCount() > 0);
+        View post = feed.fragmentPostRv.getChildAt(0);
         tab(activity, R.id.navFriends, FriendsFragment.class);
         assertEquals(activity.stateFriends, activity.stateNone);
+        tap(activity, post);
+        assertNull(nextStarted());
         SettingsFragment settings = tab(activity, R.id.navSettings, SettingsFragment.class);
         assertEquals(string(R.string.settings), activity.activityMainCreateTitle.getText().toString());
         SearchFragment search = tab(activity, R.id.navSearch, SearchFragment.class);
         assertEquals(View.VISIBLE, activity.activityMainEt.getVisibility());
+        await(() -> word(activity, R.string.menu).getWidth() == 0);
         assertSame(settings, tab(activity, R.id.navSettings, SettingsFragment.class));
         activity.onBackPressed();
         assertEquals(activity.stateFeed, activity.stateNone);
+        tap(activity, post);
+        assertEquals(DetailActivity.class.getName(), started());
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, activity.mainBn.getLabelVisibilityMode());
         assertSame(search, tab(activity, R.id.navSearch, SearchFragment.class));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -55,7 +65,7 @@ public class MainScreenTest extends AppTest {
     public void theDrawerRatesAndPromotesTheOtherApps() throws Exception {
         login("alice");
         MainActivity activity = start(MainActivity.class, null);
-        activity.activityMainLeftIv.performClick();
+        tap(activity, word(activity, R.string.menu));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.activityMainNavDrawer.computeScroll();
         assertTrue(activity.activityMainNavDrawer.isDrawerVisible(GravityCompat.START));
