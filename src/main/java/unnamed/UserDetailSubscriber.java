@@ -27,6 +27,6 @@ public class UserDetailSubscriber extends ResultObserver<JSONObject> {
 
     @Override
     public void onComplete() {
-        UserDetailActivity.getProgressBar().setVisibility(View.GONE);
+        UserDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
     }
 }

@@ -8,6 +8,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -18,6 +19,7 @@ import com.melrelix.android.view.main.fragments.*;
 import com.melrelix.android.view.user.UserDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import unnamed.*;
 
@@ -68,10 +70,11 @@ public class FeedTest extends AppTest {
     @Test
     public void theFriendsRowListsFollowedAccountsWithStoriesAndRefreshReloadsBoth() throws Exception {
         login("alice");
-        MainActivity activity = start(MainActivity.class, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         FeedFragment feed = feed(activity);
         FriendsFragment friends = feed.friendsFragment;
         await(() -> friends.fragmentFriendsRv.getAdapter() != null && feed.postAdapter != null);
+        assertEquals(1, ((ViewGroup) friends.getView().getParent()).getChildCount());
         assertEquals(2, friends.fragmentFriendsRv.getAdapter().getItemCount());
         RecyclerView.ViewHolder carol = row(friends.fragmentFriendsRv, 1);
         assertEquals("carol", ((TextView) carol.itemView.findViewById(R.id.itemSearchUsernameTv)).getText().toString());

@@ -52,6 +52,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(activity.stateFeed, activity.stateNone);
         tap(activity, post);
         assertEquals(DetailActivity.class.getName(), started());
+        feed.fragmentPostRv.scrollBy(0, 9);
+        assertEquals(View.GONE, feed.fragmentPostBottomPb.getVisibility());
         assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, activity.mainBn.getLabelVisibilityMode());
         assertSame(search, tab(activity, R.id.navSearch, SearchFragment.class));
         activity.onBackPressed();

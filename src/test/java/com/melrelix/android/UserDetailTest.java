@@ -47,7 +47,7 @@ public class UserDetailTest extends AppTest {
         UserDetailActivity activity = open("bob", false);
         assertEquals("bob", activity.titleText.getText().toString());
         assertEquals(0, activity.tabLayout.getSelectedTabPosition());
-        await(() -> UserDetailActivity.getProgressBar().getVisibility() == View.GONE);
+        await(() -> activity.progressBar.getVisibility() == View.GONE);
         activity.image.performClick();
         assertTrue(((MediaItem) nextStarted().getSerializableExtra("dataObject")).getImageUrl().endsWith("/media/red.png"));
 

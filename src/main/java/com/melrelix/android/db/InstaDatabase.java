@@ -8,7 +8,7 @@ import unnamed.UserDao;
 
 public abstract class InstaDatabase extends RoomDatabase {
 
-    public static InstaDatabase instance;
+    public static volatile InstaDatabase instance;
 
     /**
      * Double-checked lazy singleton. The inner null check stops two threads that both passed the

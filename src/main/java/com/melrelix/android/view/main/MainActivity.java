@@ -131,6 +131,12 @@ public class MainActivity extends fi implements TextWatcher,Gm {
         searchTimer.schedule(new SearchDebounceTask(this,edit), searchDelayMs);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        searchTimer.cancel();
+    }
+
 
     public final void postDelayedAction(){
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
@@ -177,9 +183,9 @@ public class MainActivity extends fi implements TextWatcher,Gm {
     //Handle back press
     @Override
     public void onBackPressed(){
-        // In the feed, back exits. From search or settings it clears the results and text and
-        // returns to the feed. Clearing the text also fires afterTextChanged, so a debounced
-        // search for the empty text is still scheduled.
+        // In the feed, back exits. From search, settings or friends it clears the results and
+        // text and returns to the feed. Clearing the text also fires afterTextChanged, so a
+        // debounced search for the empty text is still scheduled.
         if (stateNone == stateFeed)
             finish();
         else if (stateNone == stateSearch){
@@ -188,7 +194,7 @@ public class MainActivity extends fi implements TextWatcher,Gm {
             activityMainEt.setText("");
             showFeedTab();
         }
-        else if (stateNone == stateSettings) {
+        else if (stateNone == stateSettings || stateNone == stateFriends) {
             if (SearchFragment.adapter != null)
                 SearchFragment.adapter.clear();
             activityMainEt.setText("");

@@ -44,11 +44,7 @@ public class UserDetailActivity extends fi {
 
     public TextView titleText;
     public ImageView image;
-    /**
-     * This field is static, so it holds the bar of the most recently created instance.
-     * getProgressBar reads it without an instance.
-     */
-    public static ProgressBar progressBar;
+    public ProgressBar progressBar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public RelativeLayout snackParent;
@@ -189,8 +185,8 @@ public class UserDetailActivity extends fi {
         userDetailActivity.setImageClick(imageUrl);
     }
 
-    public static ProgressBar getProgressBar() {
-        return progressBar;
+    public static ProgressBar getProgressBar(UserDetailActivity userDetailActivity) {
+        return userDetailActivity.progressBar;
     }
 
 }

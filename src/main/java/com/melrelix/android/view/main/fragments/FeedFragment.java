@@ -74,6 +74,7 @@ public class FeedFragment extends BaseFragment {
     public final void initFriendsFragment(){
         Yd fTManager = e().d();
         friendsFragment = (FriendsFragment) fTManager.a("fragment_post");
+        if (friendsFragment != null) return;
         le fragmentTransaction = fTManager.a();
         friendsFragment = new FriendsFragment();
         // The container id and the tag are both "fragment_post".
@@ -101,8 +102,7 @@ public class FeedFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every view creation, so layoutManager and the scroll listener are replaced each
-     * time.
+     * Runs on the first view creation only; later ones reuse rootView with its list as it is.
      */
     public final void setupRecyclerView(){
         fragmentPostRv.setHasFixedSize(true);
@@ -150,10 +150,8 @@ public class FeedFragment extends BaseFragment {
             isViewCreated = true;
             loadPosts();
             initFriendsFragment();
-
+            setupRecyclerView();
         }
-
-        setupRecyclerView();
 
 
         return rootView;

@@ -82,8 +82,8 @@ public class UserFeedFragment extends BaseFragment {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflation, binding and the first load happen only once per instance. A later call reuses
-        // rootView and does not fetch again.
+        // Inflation, binding, the first load and the list setup happen only once per instance. A
+        // later call reuses rootView and does not fetch again.
         if (!inflated) {
             rootView = inflater.inflate(R.layout.fragment_feed, container, false);
             ButterKnife.bind(this, rootView);
@@ -91,9 +91,9 @@ public class UserFeedFragment extends BaseFragment {
 
             resultModel = (UserDetailModel) j().getSerializable("resultModel");
             loadData(resultModel);
+            setupRecyclerView();
         }
 
-        setupRecyclerView();
         return rootView;
     }
 
