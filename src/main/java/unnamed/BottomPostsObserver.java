@@ -15,14 +15,14 @@ public class BottomPostsObserver extends ResultObserver<JSONObject> {
     public final FeedFragment fragment;
 
     public BottomPostsObserver(FeedFragment fragment) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 
     @Override
     public void onNext(JSONObject page) {
         try {
-            fragment.postAdapter = new FeedPostAdapter(fragment.e(), InstagramApi.media(page), R.layout.item_post);
+            fragment.postAdapter = new FeedPostAdapter(fragment.getActivity(), InstagramApi.media(page), R.layout.item_post);
             fragment.feedQuery = InstagramApi.nextCursor(page);
             fragment.fragmentPostRv.setAdapter(fragment.postAdapter);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ public class BottomPostsSubscriber extends ResultObserver<JSONObject> {
     public final FeedFragment fragment;
 
     public BottomPostsSubscriber(FeedFragment fragment) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 

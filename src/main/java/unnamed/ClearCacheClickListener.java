@@ -19,7 +19,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InstaDatabase.getInstance(fragment.e()).clearAllTables();
-        ((MainActivity) fragment.e()).loadDatabaseResults();
+        InstaDatabase.getInstance(fragment.getActivity()).clearAllTables();
+        ((MainActivity) fragment.getActivity()).loadDatabaseResults();
     }
 }

@@ -14,7 +14,7 @@ public class FeedConsumer extends ResultObserver<JSONObject> {
     public final UserFeedFragment fragment;
 
     public FeedConsumer(UserFeedFragment fragment) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 

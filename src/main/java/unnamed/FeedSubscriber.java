@@ -17,7 +17,7 @@ public class FeedSubscriber extends ResultObserver<JSONObject> {
     public final UserFeedFragment fragment;
 
     public FeedSubscriber(UserFeedFragment fragment) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ public class FeedSubscriber extends ResultObserver<JSONObject> {
         try {
             List<MediaItem> posts = InstagramApi.media(page);
             FeedPostAdapter adapter = UserFeedFragment.setAdapter(fragment,
-                    new FeedPostAdapter(fragment.e(), posts, R.layout.item_post));
+                    new FeedPostAdapter(fragment.getActivity(), posts, R.layout.item_post));
             adapter.cursor = InstagramApi.nextCursor(page);
             fragment.fragmentPostRv.setAdapter(adapter);
             fragment.noDataTv.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);

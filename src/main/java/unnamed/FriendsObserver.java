@@ -14,13 +14,13 @@ public class FriendsObserver extends ResultObserver<SearchResultList> implements
     public final FriendsFragment fragment;
 
     public FriendsObserver(FriendsFragment fragment) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
     }
 
     @Override
     public void onNext(SearchResultList friends) {
-        fragment.fragmentFriendsRv.setAdapter(new SearchAdapter(friends, fragment.e(), this, null));
+        fragment.fragmentFriendsRv.setAdapter(new SearchAdapter(friends, fragment.getActivity(), this, null));
     }
 
     @Override
@@ -30,9 +30,9 @@ public class FriendsObserver extends ResultObserver<SearchResultList> implements
 
     @Override
     public void onUserClick(CachedUser user) {
-        Intent intent = new Intent(fragment.e(), UserDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), UserDetailActivity.class);
         intent.putExtra("resultModel", new UserDetailModel(user));
         intent.putExtra("isStory", true);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

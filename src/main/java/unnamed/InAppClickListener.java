@@ -19,7 +19,7 @@ public class InAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = (MainActivity) fragment.e();
+        MainActivity activity = (MainActivity) fragment.getActivity();
         activity.interstitialAd.launchPurchase(activity, App.inAppPackage);
     }
 }

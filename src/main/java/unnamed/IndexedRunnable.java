@@ -25,7 +25,7 @@ public class IndexedRunnable implements Runnable {
     @Override
     public void run() {
         activity.activityMainCloseIv.setVisibility(page == RESULTS ? View.VISIBLE : View.GONE);
-        SearchFragment fragment = (SearchFragment) activity.d().a(SearchFragment.class.getName());
+        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getName());
         if (page == CACHED && fragment != null && fragment.isViewCreated) {
             fragment.loadDatabaseResults();
         }

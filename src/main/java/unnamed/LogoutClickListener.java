@@ -20,7 +20,7 @@ public class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = fragment.e();
+        Activity activity = fragment.getActivity();
         InstagramApi.clearSession(activity);
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

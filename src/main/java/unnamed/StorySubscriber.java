@@ -17,14 +17,14 @@ public class StorySubscriber extends ResultObserver<List<MediaItem>> {
     public final RecyclerView recyclerView;
 
     public StorySubscriber(UserStoryFragment fragment, RecyclerView recyclerView) {
-        super(fragment.e());
+        super(fragment.getActivity());
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onNext(List<MediaItem> stories) {
-        recyclerView.setAdapter(new FeedPostAdapter(fragment.e(), stories, R.layout.item_story));
+        recyclerView.setAdapter(new FeedPostAdapter(fragment.getActivity(), stories, R.layout.item_story));
         fragment.noDataTv.setVisibility(stories.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -11,14 +12,14 @@ import java.util.List;
  */
 public class UserPagerAdapter extends FragmentPagerAdapter {
 
-    public final List<Rd> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public UserPagerAdapter(Yd fragmentManager) {
-        super(fragmentManager.manager);
+    public UserPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
-    public void addFragment(Rd fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }

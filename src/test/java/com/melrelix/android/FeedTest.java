@@ -26,7 +26,7 @@ import unnamed.*;
 public class FeedTest extends AppTest {
 
     static FeedFragment feed(MainActivity activity) {
-        return (FeedFragment) activity.d().a(FeedFragment.class.getName());
+        return (FeedFragment) activity.getSupportFragmentManager().findFragmentByTag(FeedFragment.class.getName());
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
@@ -24,10 +25,10 @@ import unnamed.*;
 
 public class MainScreenTest extends AppTest {
 
-    static <T extends Rd> T tab(MainActivity activity, int item, Class<T> type) throws Exception {
+    static <T extends Fragment> T tab(MainActivity activity, int item, Class<T> type) throws Exception {
         activity.mainBn.setSelectedItemId(item);
-        await(() -> activity.d().a(type.getName()) != null && activity.d().a(type.getName()).isResumed());
-        return type.cast(activity.d().a(type.getName()));
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null && activity.getSupportFragmentManager().findFragmentByTag(type.getName()).isResumed());
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("carol"), listed());
         assertEquals(View.VISIBLE, activity.activityMainCloseIv.getVisibility());
 
-        FeedTest.row(((SearchFragment) activity.d().a(SearchFragment.class.getName())).listRv, 0).itemView.performClick();
+        FeedTest.row(((SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getName())).listRv, 0).itemView.performClick();
         Intent user = nextStarted();
         assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
         UserDetailModel model = (UserDetailModel) user.getSerializableExtra("resultModel");

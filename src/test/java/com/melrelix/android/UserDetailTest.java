@@ -30,7 +30,7 @@ public class UserDetailTest extends AppTest {
     }
 
     static <T> T page(UserDetailActivity activity, int position) {
-        return (T) activity.d().manager.getFragments().stream()
+        return (T) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass() == (position == 0 ? UserFeedFragment.class : UserStoryFragment.class))
                 .findFirst().get();
     }

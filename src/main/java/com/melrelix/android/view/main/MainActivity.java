@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,20 +55,16 @@ import unnamed.InstaFakePlayStoreListener;
 import unnamed.InterstitialListener;
 import unnamed.LeftIconClickListener;
 import unnamed.RateClickListener;
-import unnamed.Rd;
 import unnamed.SearchDebounceTask;
 import unnamed.SearchResultItem;
 import unnamed.SearchResultList;
-import unnamed.Yd;
-import unnamed.fi;
-import unnamed.le;
 import unnamed.sm;
 
 /**
  * Main screen: shows one of the feed, friends, search or settings tabs in the mainFl container and
  * records which one is showing in stateNone.
  */
-public class MainActivity extends fi implements TextWatcher,Gm {
+public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
 
     public TextView activityMainCreateTitle;
     public EditText activityMainEt;
@@ -285,7 +285,7 @@ public class MainActivity extends fi implements TextWatcher,Gm {
         // Looks the feed up by its class-name tag, the same tag showFragment adds it under.
         // Scrolling to the top happens only when the feed is already showing, so tapping the feed
         // tab again scrolls up.
-        Rd fragment = d().a(new FeedFragment().getClass().getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FeedFragment.class.getName());
         if (stateNone == stateFeed && fragment != null)
             ((FeedFragment) fragment).scrollToTop();
 
@@ -381,19 +381,19 @@ public class MainActivity extends fi implements TextWatcher,Gm {
      * Fragments are keyed by class name, so each class is added at most once. Later calls reuse
      * the existing instance, and the one passed in is discarded.
      */
-    public final void showFragment(Rd show) {
-        Yd fm = d();
-        le fragmentTransaction = fm.a();
-        Rd test = fm.a(show.getClass().getName());
+    public final void showFragment(Fragment show) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        Fragment existing = fm.findFragmentByTag(show.getClass().getName());
 
-        if (test == null){
-            fragmentTransaction.a(R.id.mainFl, show,show.getClass().getName());
-            fragmentTransaction.a((String) null);
+        if (existing == null){
+            fragmentTransaction.add(R.id.mainFl, show,show.getClass().getName());
+            fragmentTransaction.addToBackStack(null);
         }else{
-            fragmentTransaction.b(R.id.mainFl,test);
+            fragmentTransaction.replace(R.id.mainFl,existing);
         }
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
 

@@ -2,16 +2,16 @@ package com.melrelix.android.view.splash;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 
 import com.melrelix.android.R;
 
 import unnamed.AppUtils;
 import unnamed.InstagramApi;
-import unnamed.fi;
 import unnamed.OpenLoginRunnable;
 import unnamed.OpenHomeRunnable;
 
-public class SplashActivity extends fi {
+public class SplashActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import unnamed.AppUtils;
 import com.bumptech.glide.Glide;
 import unnamed.Rs;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.fi;
 import io.reactivex.Observable;
 import unnamed.UserDetailSubscriber;
 import unnamed.UserDetailFetcher;
@@ -40,7 +40,7 @@ import unnamed.UserPagerAdapter;
  * Shows one user's name and image, with Feed and Story tabs. The user arrives as the "resultModel"
  * intent extra, and "isStory" picks the starting tab.
  */
-public class UserDetailActivity extends fi {
+public class UserDetailActivity extends FragmentActivity {
 
     public TextView titleText;
     public ImageView image;
@@ -130,7 +130,7 @@ public class UserDetailActivity extends fi {
     }
 
     public final void setupViewPager(ViewPager viewPager, UserDetailModel resultModel) {
-        UserPagerAdapter mAdapter = new UserPagerAdapter(d());
+        UserPagerAdapter mAdapter = new UserPagerAdapter(getSupportFragmentManager());
 
         UserFeedFragment feedFragment = UserFeedFragment.newInstance(resultModel);
         UserStoryFragment storyFragment = UserStoryFragment.newInstance(resultModel);

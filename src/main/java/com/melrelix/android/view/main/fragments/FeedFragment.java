@@ -2,6 +2,8 @@ package com.melrelix.android.view.main.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +27,7 @@ import unnamed.FeedRefreshListener;
 import unnamed.FeedScrollListener;
 import unnamed.Rs;
 import unnamed.TopPostsSource;
-import unnamed.Yd;
 import io.reactivex.Observable;
-import unnamed.le;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,26 +60,26 @@ public class FeedFragment extends BaseFragment {
     public AppBarLayout appBar;
 
     @Override
-    public void Q(){
-        super.Q();
+    public void onResume(){
+        super.onResume();
 
         // Rechecks connectivity every time this runs. Without a network only the snackbar is
         // shown.
-        if (AppUtils.isNetworkAvailable(e()))
-            onNetworkAvailable(e());
+        if (AppUtils.isNetworkAvailable(getActivity()))
+            onNetworkAvailable(getActivity());
         else
-            AppUtils.showNoConnectionSnackbar(snackParent, e());
+            AppUtils.showNoConnectionSnackbar(snackParent, getActivity());
     }
 
     public final void initFriendsFragment(){
-        Yd fTManager = e().d();
-        friendsFragment = (FriendsFragment) fTManager.a("fragment_post");
+        FragmentManager fTManager = getActivity().getSupportFragmentManager();
+        friendsFragment = (FriendsFragment) fTManager.findFragmentByTag("fragment_post");
         if (friendsFragment != null) return;
-        le fragmentTransaction = fTManager.a();
+        FragmentTransaction fragmentTransaction = fTManager.beginTransaction();
         friendsFragment = new FriendsFragment();
         // The container id and the tag are both "fragment_post".
-        fragmentTransaction.a(R.id.fragment_post, friendsFragment,"fragment_post");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fragment_post, friendsFragment,"fragment_post");
+        fragmentTransaction.commit();
     }
 
 
@@ -107,7 +107,7 @@ public class FeedFragment extends BaseFragment {
     public final void setupRecyclerView(){
         fragmentPostRv.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         fragmentPostRv.setLayoutManager(layoutManager);
         fragmentPostSRL.setOnRefreshListener(new FeedRefreshListener(this));
 
@@ -130,7 +130,7 @@ public class FeedFragment extends BaseFragment {
 
     public final void loadAdView(View view){
         // When the "purchase" flag is set, the banner is hidden and no ad request is made.
-        if (!AppUtils.getBoolean(e(),"purchase")){
+        if (!AppUtils.getBoolean(getActivity(),"purchase")){
             AdView mAdview = (AdView) view.findViewById(R.id.adView);
             final Rs request = new Rs.Builder().a();
             mAdview.a(request);
@@ -142,7 +142,7 @@ public class FeedFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (!isViewCreated) {
             rootView = inflater.inflate(R.layout.fragment_post, container,false);
@@ -160,8 +160,8 @@ public class FeedFragment extends BaseFragment {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState){
-        super.a(view,savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view,savedInstanceState);
         loadAdView(view);
     }
 

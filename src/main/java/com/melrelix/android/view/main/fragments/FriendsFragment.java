@@ -33,7 +33,7 @@ public class FriendsFragment extends BaseFragment {
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Later view creations reuse rootView and keep the friends already loaded.
         if (!isViewCreated) {
@@ -61,7 +61,7 @@ public class FriendsFragment extends BaseFragment {
         fragmentFriendsRv.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(e(),
+                new LinearLayoutManager(getActivity(),
                         RecyclerView.HORIZONTAL, false);
 
         fragmentFriendsRv.setLayoutManager(layoutManager);
@@ -73,8 +73,8 @@ public class FriendsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState){
-        super.a(view,savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view,savedInstanceState);
     }
 
 }

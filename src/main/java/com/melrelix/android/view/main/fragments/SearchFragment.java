@@ -58,16 +58,16 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         // Unlike the feed, no snackbar is shown when offline.
-        if (AppUtils.isNetworkAvailable(e()))
-            onNetworkAvailable(e());
+        if (AppUtils.isNetworkAvailable(getActivity()))
+            onNetworkAvailable(getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         if (!isViewCreated) {
@@ -85,7 +85,7 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
 
 
     public final void loadAdView(View view){
-        if (!AppUtils.getBoolean(e(),"purchase")){
+        if (!AppUtils.getBoolean(getActivity(),"purchase")){
             AdView mAdview = (AdView) view.findViewById(R.id.adView);
             final Rs request = new Rs.Builder().a();
             mAdview.a(request);
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
     /** Helpers */
 
     public void loadDatabaseResults(){
-        List<CachedUser> cachedUsers = InstaDatabase.getInstance(e()).getUserDao().getAll();
+        List<CachedUser> cachedUsers = InstaDatabase.getInstance(getActivity()).getUserDao().getAll();
 
         SearchResultList list = new SearchResultList();
         ArrayList<SearchResultItem> items = new ArrayList<>();
@@ -115,9 +115,9 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
 
 
     public final void setupRecyclerView(){
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         listRv.setLayoutManager(layoutManager);
-        adapter = new SearchAdapter(null, e(),this, noDataTv);
+        adapter = new SearchAdapter(null, getActivity(),this, noDataTv);
         listRv.setAdapter(adapter);
     }
 
@@ -136,14 +136,14 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState){
-        super.a(view,savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view,savedInstanceState);
         loadAdView(view);
     }
 
     @Override
     public void onUserClick(CachedUser clickedUser) {
-        hideKeyboard(e());
+        hideKeyboard(getActivity());
 
         // Only username, picture URL and full name are carried over.
         UserDetailModel passUser = new UserDetailModel();
@@ -151,11 +151,11 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
         passUser.setProfilePicUrl(clickedUser.getProfilePicUrl());
         passUser.setFullName(clickedUser.getFullName());
 
-        Intent intent = new Intent(e(), UserDetailActivity.class);
+        Intent intent = new Intent(getActivity(), UserDetailActivity.class);
         Bundle bundle = new Bundle();
         // UserDetailActivity must read the model under this same "resultModel" key.
         bundle.putSerializable("resultModel", passUser);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 }

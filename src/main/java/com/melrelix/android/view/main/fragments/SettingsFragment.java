@@ -39,7 +39,7 @@ public class SettingsFragment extends BaseFragment {
     public TextView activityMainRateTv;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and bound once per fragment instance. Later calls return the same
         // rootView, so listeners are attached only once.
         if (!viewInflated) {
@@ -55,18 +55,18 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         // refresh runs only when AppUtils.isConnected reports a connection. Offline, nothing is
         // reloaded.
-        if (AppUtils.isConnected(e())) {
-            refresh(e());
+        if (AppUtils.isConnected(getActivity())) {
+            refresh(getActivity());
         }
     }
 
     public final void setupAds(View view) {
-        boolean purchased = AppUtils.getBoolean(e(), "purchase");
+        boolean purchased = AppUtils.getBoolean(getActivity(), "purchase");
 
         if (!purchased) {
             AdView mAdView = (AdView) view.findViewById(R.id.adView);
@@ -81,7 +81,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     public final void setupListeners() {
-        activityMainLogout.setText(w().getString(R.string.logout));
+        activityMainLogout.setText(getResources().getString(R.string.logout));
 
         activityMainRateTv.setOnClickListener(new RateClickListener(this));
         activityMainLogout.setOnClickListener(new LogoutClickListener(this));
@@ -90,19 +90,19 @@ public class SettingsFragment extends BaseFragment {
     }
 
     public void openPlayStore() {
-        String appPackageName = e().getPackageName();
+        String appPackageName = getActivity().getPackageName();
         try {
             // The market: scheme opens the store app directly. When no activity handles it, the
             // catch opens the https store page for the same package id.
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // setupAds takes the inflated view because it looks up adView, activityMainInApp and
         // activityMainDivider inside it.
         setupAds(view);

@@ -75,13 +75,13 @@ public class UserFeedFragment extends BaseFragment {
         UserFeedFragment userFeedFragment = new UserFeedFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("resultModel", userDetailModel);
-        userFeedFragment.m(bundle);
+        userFeedFragment.setArguments(bundle);
 
         return userFeedFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation, binding, the first load and the list setup happen only once per instance. A
         // later call reuses rootView and does not fetch again.
         if (!inflated) {
@@ -89,7 +89,7 @@ public class UserFeedFragment extends BaseFragment {
             ButterKnife.bind(this, rootView);
             inflated = true;
 
-            resultModel = (UserDetailModel) j().getSerializable("resultModel");
+            resultModel = (UserDetailModel) getArguments().getSerializable("resultModel");
             loadData(resultModel);
             setupRecyclerView();
         }
@@ -98,13 +98,13 @@ public class UserFeedFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     public final void setupRecyclerView() {
         fragmentPostRv.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         fragmentPostRv.setLayoutManager(layoutManager);
 
         // The scroll listener is built with the layoutManager assigned just above, so it must come
@@ -140,12 +140,12 @@ public class UserFeedFragment extends BaseFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         // refresh runs only when AppUtils.isConnected reports a connection.
-        if (AppUtils.isConnected(e())) {
-            refresh(e());
+        if (AppUtils.isConnected(getActivity())) {
+            refresh(getActivity());
         }
     }
 }

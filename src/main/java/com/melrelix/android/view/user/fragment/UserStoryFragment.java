@@ -37,12 +37,12 @@ public class UserStoryFragment extends BaseFragment {
         UserStoryFragment userStoryFragment = new UserStoryFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("resultModel", result);
-        userStoryFragment.m(bundle);
+        userStoryFragment.setArguments(bundle);
         return userStoryFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stories are fetched once, with the first inflation. Later calls return the cached
         // rootView without fetching.
         if (!inflated) {
@@ -57,21 +57,21 @@ public class UserStoryFragment extends BaseFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
-        if (AppUtils.isConnected(e())) {
-            refresh(e());
+        if (AppUtils.isConnected(getActivity())) {
+            refresh(getActivity());
         }
     }
 
     public final void loadStories(View rootView) {
         // The model is read from the "resultModel" argument written by newInstance. The list is
         // looked up by id here rather than through the binding.
-        UserDetailModel resultModel = (UserDetailModel) j().getSerializable("resultModel");
+        UserDetailModel resultModel = (UserDetailModel) getArguments().getSerializable("resultModel");
         RecyclerView postCarosel = (RecyclerView) rootView.findViewById(R.id.postCaroselList);
         postCarosel.setHasFixedSize(true);
-        GridLayoutManager lm = new GridLayoutManager(e(), 3);
+        GridLayoutManager lm = new GridLayoutManager(getActivity(), 3);
         postCarosel.setLayoutManager(lm);
 
         // The RecyclerView is handed to StorySubscriber, which receives the fetch result.
