@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTest {
         await(() -> feed.fragmentPostRv.getChildCount() > 0);
         View post = feed.fragmentPostRv.getChildAt(0);
         tab(activity, R.id.navFriends, FriendsFragment.class);
-        assertEquals(activity.stateFriends, activity.stateNone);
+        assertEquals(activity.stateFriends, activity.currentState);
         tap(activity, post);
         assertNull(nextStarted());
         SettingsFragment settings = tab(activity, R.id.navSettings, SettingsFragment.class);
@@ -50,7 +50,7 @@ public class MainScreenTest extends AppTest {
         await(() -> word(activity, R.string.menu).getWidth() == 0);
         assertSame(settings, tab(activity, R.id.navSettings, SettingsFragment.class));
         activity.onBackPressed();
-        assertEquals(activity.stateFeed, activity.stateNone);
+        assertEquals(activity.stateFeed, activity.currentState);
         tap(activity, post);
         assertEquals(DetailActivity.class.getName(), started());
         feed.fragmentPostRv.scrollBy(0, 9);
@@ -117,7 +117,7 @@ public class MainScreenTest extends AppTest {
         activity.a(6, null);
         assertEquals(string(R.string.error_occured), toast());
 
-        activity.interstitialAd.completePurchase(App.inAppPackage);
+        activity.billingClient.completePurchase(App.inAppPackage);
         assertTrue(AppUtils.getBoolean(activity, "purchase"));
         assertTrue(activity.isFinishing());
         MainActivity restarted = start(MainActivity.class, nextStarted());

@@ -64,7 +64,7 @@ public class SearchTest extends AppTest {
 
         activity.onBackPressed();
         assertTrue(listed().isEmpty());
-        assertEquals(activity.stateFeed, activity.stateNone);
+        assertEquals(activity.stateFeed, activity.currentState);
         activity.searchTimer.cancel();
     }
 

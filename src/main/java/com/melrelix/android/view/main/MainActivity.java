@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.AdLoadCallback;
+import unnamed.PurchaseConsumedListener;
 import unnamed.AppUtils;
 import unnamed.BottomNavListener;
 import unnamed.CachedUser;
@@ -52,7 +52,7 @@ import unnamed.IndexedRunnable;
 import unnamed.InstaFakeCancelListener;
 import unnamed.InstaFakeClickListener;
 import unnamed.InstaFakePlayStoreListener;
-import unnamed.InterstitialListener;
+import unnamed.BillingConnectionListener;
 import unnamed.LeftIconClickListener;
 import unnamed.RateClickListener;
 import unnamed.SearchDebounceTask;
@@ -62,7 +62,7 @@ import unnamed.sm;
 
 /**
  * Main screen: shows one of the feed, friends, search or settings tabs in the mainFl container and
- * records which one is showing in stateNone.
+ * records which one is showing in currentState.
  */
 public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
 
@@ -83,14 +83,14 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
     public BottomNavigationView mainBn;
 
 
-    public sm interstitialAd;
+    public sm billingClient;
 
 
     /** Modes */
-    public int stateNone = 0;
+    public int currentState = 0;
     /**
-     * stateNone holds the current mode and the four fields below are the values compared against
-     * it. It starts at 0, which matches no tab, so the first showFeedTab call does not scroll.
+     * currentState holds the current mode and the four fields below are the values compared
+     * against it. It starts at 0, which matches no tab, so the first showFeedTab call does not scroll.
      */
     public int stateFriends = 1;
     public int stateSearch = 2;
@@ -112,7 +112,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -186,15 +186,15 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         // In the feed, back exits. From search, settings or friends it clears the results and
         // text and returns to the feed. Clearing the text also fires afterTextChanged, so a
         // debounced search for the empty text is still scheduled.
-        if (stateNone == stateFeed)
+        if (currentState == stateFeed)
             finish();
-        else if (stateNone == stateSearch){
+        else if (currentState == stateSearch){
             if (SearchFragment.adapter != null)
                 SearchFragment.adapter.clear();
             activityMainEt.setText("");
             showFeedTab();
         }
-        else if (stateNone == stateSettings || stateNone == stateFriends) {
+        else if (currentState == stateSettings || currentState == stateFriends) {
             if (SearchFragment.adapter != null)
                 SearchFragment.adapter.clear();
             activityMainEt.setText("");
@@ -217,8 +217,8 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
            bindSearchListeners();
        else
            AppUtils.showNoConnectionSnackbar(snackParent,this);
-        // interstitialAd stays null until this runs, and a(int, List) dereferences it.
-        initInterstitialAd();
+        // billingClient stays null until this runs, and a(int, List) dereferences it.
+        initBillingClient();
 
 
 
@@ -261,11 +261,11 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
     }
 
 
-    public final void initInterstitialAd(){
+    public final void initBillingClient(){
         sm.Builder builder = sm.a(this);
         builder.a(this);
-        interstitialAd = builder.a();
-        interstitialAd.a(new InterstitialListener(this));
+        billingClient = builder.a();
+        billingClient.a(new BillingConnectionListener(this));
     }
 
 
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         activityMainCloseIv.setVisibility(View.GONE);
         activityMainEt.setVisibility(View.GONE);
         showFragment(new FriendsFragment());
-        stateNone = stateFriends;
+        currentState = stateFriends;
     }
 
     /** Show/Hide fragments */
@@ -286,7 +286,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         // Scrolling to the top happens only when the feed is already showing, so tapping the feed
         // tab again scrolls up.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(FeedFragment.class.getName());
-        if (stateNone == stateFeed && fragment != null)
+        if (currentState == stateFeed && fragment != null)
             ((FeedFragment) fragment).scrollToTop();
 
 
@@ -297,7 +297,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         activityMainCloseIv.setVisibility(View.GONE);
         activityMainEt.setVisibility(View.GONE);
         showFragment(new FeedFragment());
-        stateNone = stateFeed;
+        currentState = stateFeed;
     }
 
 
@@ -315,7 +315,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         else
             activityMainCloseIv.setVisibility(View.VISIBLE);
 
-        stateNone = stateSearch;
+        currentState = stateSearch;
     }
 
     public final void showSettingsTab(){
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
         activityMainCloseIv.setVisibility(View.GONE);
         activityMainEt.setVisibility(View.GONE);
         showFragment(new SettingsFragment());
-        stateNone = stateSettings;
+        currentState = stateSettings;
     }
 
     public final void showInstaFakeDialog(){
@@ -362,17 +362,17 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
 
 
     @Override
-    public void a(int responseCode, List<Fm> adUnitList) {
-        // Code 0 with a list loads each unit. Code 1 is silent. Any other code, or 0 with a null
-        // list, shows the error toast.
-        if (responseCode == 0 && adUnitList != null){
+    public void a(int responseCode, List<Fm> purchases) {
+        // OK with a list consumes each purchase. USER_CANCELED is silent. Any other code, or OK
+        // with a null list, shows the error toast.
+        if (responseCode == sm.OK && purchases != null){
 
-            for(Fm adUnit : adUnitList){
-                interstitialAd.a(adUnit.b(), new AdLoadCallback(this));
+            for(Fm purchase : purchases){
+                billingClient.a(purchase.b(), new PurchaseConsumedListener(this));
             }
 
         }else{
-            if (responseCode != 1)
+            if (responseCode != sm.USER_CANCELED)
                 Toast.makeText(this, R.string.error_occured,Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,11 +5,11 @@ import com.melrelix.android.view.main.MainActivity;
 /**
  * Follows the connection to the billing client and connects again when it is lost.
  */
-public class InterstitialListener implements sm.ConnectionListener {
+public class BillingConnectionListener implements sm.ConnectionListener {
 
     public final MainActivity activity;
 
-    public InterstitialListener(MainActivity activity) {
+    public BillingConnectionListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public class InterstitialListener implements sm.ConnectionListener {
 
     @Override
     public void onDisconnected() {
-        activity.interstitialAd.a(this);
+        activity.billingClient.a(this);
     }
 }
