@@ -1,6 +1,5 @@
 package com.melrelix.android.view.detail;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -108,7 +107,7 @@ public class DetailActivity extends BaseActivity {
 
         // Checked again on every resume, so a lost connection shows the notice again.
         if (AppUtils.isNetworkAvailable(this)) {
-            onNetworkAvailable((Context) this);
+            onNetworkAvailable(this);
         } else {
             AppUtils.showNoInternet(parentLayout, this);
         }

@@ -56,17 +56,17 @@ public class UserDetailActivity extends FragmentActivity {
         setContentView(R.layout.activity_user);
         setupBackButton();
 
-        snackParent = (RelativeLayout) findViewById(R.id.snackParent);
-        titleText = (TextView) findViewById(R.id.userCreateTitle);
-        progressBar = (ProgressBar) findViewById(R.id.userCreatePb);
-        image = (ImageView) findViewById(R.id.userCreateImage);
+        snackParent = findViewById(R.id.snackParent);
+        titleText = findViewById(R.id.userCreateTitle);
+        progressBar = findViewById(R.id.userCreatePb);
+        image = findViewById(R.id.userCreateImage);
 
         // This must run before setupViewPager because it assigns isStory, which setupViewPager
         // unboxes.
         UserDetailModel resultModel = loadResultModel();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabLayout);
 
         setupViewPager(viewPager, resultModel);
 
@@ -79,7 +79,7 @@ public class UserDetailActivity extends FragmentActivity {
         boolean purchased = AppUtils.getBoolean(this, "purchase");
 
         if (!purchased) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             Rs adRequest = new Rs.Builder().a();
             mAdView.a(adRequest);
         } else {

@@ -131,7 +131,7 @@ public class FeedFragment extends BaseFragment {
     public final void loadAdView(View view){
         // When the "purchase" flag is set, the banner is hidden and no ad request is made.
         if (!AppUtils.getBoolean(getActivity(),"purchase")){
-            AdView mAdview = (AdView) view.findViewById(R.id.adView);
+            AdView mAdview = view.findViewById(R.id.adView);
             final Rs request = new Rs.Builder().a();
             mAdview.a(request);
         }else{

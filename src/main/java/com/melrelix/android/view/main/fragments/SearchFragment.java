@@ -86,7 +86,7 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
 
     public final void loadAdView(View view){
         if (!AppUtils.getBoolean(getActivity(),"purchase")){
-            AdView mAdview = (AdView) view.findViewById(R.id.adView);
+            AdView mAdview = view.findViewById(R.id.adView);
             final Rs request = new Rs.Builder().a();
             mAdview.a(request);
         }else{

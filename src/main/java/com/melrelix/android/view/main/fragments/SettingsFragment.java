@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment {
         boolean purchased = AppUtils.getBoolean(getActivity(), "purchase");
 
         if (!purchased) {
-            AdView mAdView = (AdView) view.findViewById(R.id.adView);
+            AdView mAdView = view.findViewById(R.id.adView);
             Rs adRequest = new Rs.Builder().a();
             mAdView.a(adRequest);
         } else {

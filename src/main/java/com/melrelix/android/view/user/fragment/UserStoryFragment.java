@@ -69,7 +69,7 @@ public class UserStoryFragment extends BaseFragment {
         // The model is read from the "resultModel" argument written by newInstance. The list is
         // looked up by id here rather than through the binding.
         UserDetailModel resultModel = (UserDetailModel) getArguments().getSerializable("resultModel");
-        RecyclerView postCarosel = (RecyclerView) rootView.findViewById(R.id.postCaroselList);
+        RecyclerView postCarosel = rootView.findViewById(R.id.postCaroselList);
         postCarosel.setHasFixedSize(true);
         GridLayoutManager lm = new GridLayoutManager(getActivity(), 3);
         postCarosel.setLayoutManager(lm);
