@@ -37,11 +37,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         // overriding the caller's value.
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
-            final View firstChild = recyclerView.getChildAt(0);
-
-            final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
-
-            consumed = childAdapterPosition > 3;
+            consumed = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 3;
 
         }
 

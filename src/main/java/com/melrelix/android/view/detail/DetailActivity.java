@@ -171,8 +171,7 @@ public class DetailActivity extends BaseActivity {
 
     public final void setupBackButton() {
         // Back button.
-        View backButton = findViewById(R.id.backButton);
-        backButton.setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this));
     }
 
     /**

@@ -135,14 +135,12 @@ public class LoginActivity extends AppCompatActivity {
 
         activityLoginProgrresRl.setVisibility(View.VISIBLE);
 
-        Thread newThread = new Thread(new LoginThreadTask(this));
-        newThread.start();
+        new Thread(new LoginThreadTask(this)).start();
     }
 
 
     public final void loginWithCredentials(final String userName, final String password) {
-        Thread thread = new Thread(new LoginRunnable(this, userName, password));
-        thread.start();
+        new Thread(new LoginRunnable(this, userName, password)).start();
     }
 
 

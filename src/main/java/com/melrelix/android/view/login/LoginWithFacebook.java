@@ -132,9 +132,7 @@ public class LoginWithFacebook extends Activity {
                 Log.e(logTag, "cookie received");
 
                 // A session cookie that passes the check means the login succeeded.
-                boolean checkCorrectCookie = session.isValidCookie(cookies);
-
-                if (checkCorrectCookie) {
+                if (session.isValidCookie(cookies)) {
                     InstagramApi.saveSession(cookies, LoginWithFacebook.this);
                     view.stopLoading();
                     Log.e(logTag, "success");

@@ -76,12 +76,9 @@ public class UserDetailActivity extends FragmentActivity {
     }
 
     public final void setupAds() {
-        boolean purchased = AppUtils.getBoolean(this, "purchase");
-
-        if (!purchased) {
+        if (!AppUtils.getBoolean(this, "purchase")) {
             AdView mAdView = findViewById(R.id.adView);
-            Rs adRequest = new Rs.Builder().a();
-            mAdView.a(adRequest);
+            mAdView.a(new Rs.Builder().a());
         } else {
             findViewById(R.id.adView).setVisibility(View.GONE);
         }

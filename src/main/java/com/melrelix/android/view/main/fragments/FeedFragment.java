@@ -123,8 +123,7 @@ public class FeedFragment extends BaseFragment {
 
     public final void attachScrollListener() {
         // Needs layoutManager, so it must follow its assignment in setupRecyclerView.
-        FeedScrollListener feedScrollListener = new FeedScrollListener(this,layoutManager);
-        fragmentPostRv.addOnScrollListener(feedScrollListener);
+        fragmentPostRv.addOnScrollListener(new FeedScrollListener(this,layoutManager));
     }
 
 
@@ -132,8 +131,7 @@ public class FeedFragment extends BaseFragment {
         // When the "purchase" flag is set, the banner is hidden and no ad request is made.
         if (!AppUtils.getBoolean(getActivity(),"purchase")){
             AdView mAdview = view.findViewById(R.id.adView);
-            final Rs request = new Rs.Builder().a();
-            mAdview.a(request);
+            mAdview.a(new Rs.Builder().a());
         }else{
             view.findViewById(R.id.adView).setVisibility(View.GONE);
         }

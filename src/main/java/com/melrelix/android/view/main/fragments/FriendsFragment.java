@@ -60,11 +60,8 @@ public class FriendsFragment extends BaseFragment {
     public final void setupRecyclerView(){
         fragmentFriendsRv.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager =
-                new LinearLayoutManager(getActivity(),
-                        RecyclerView.HORIZONTAL, false);
-
-        fragmentFriendsRv.setLayoutManager(layoutManager);
+        fragmentFriendsRv.setLayoutManager(
+                new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
     }
 
     public void refreshFriends(){

@@ -66,12 +66,9 @@ public class SettingsFragment extends BaseFragment {
     }
 
     public final void setupAds(View view) {
-        boolean purchased = AppUtils.getBoolean(getActivity(), "purchase");
-
-        if (!purchased) {
+        if (!AppUtils.getBoolean(getActivity(), "purchase")) {
             AdView mAdView = view.findViewById(R.id.adView);
-            Rs adRequest = new Rs.Builder().a();
-            mAdView.a(adRequest);
+            mAdView.a(new Rs.Builder().a());
         } else {
             // Purchased: hide the ad and the in-app purchase entry.
             view.findViewById(R.id.adView).setVisibility(View.GONE);

@@ -113,8 +113,7 @@ public class UserFeedFragment extends BaseFragment {
     }
 
     public final void addScrollListener() {
-        FeedScrollListener scrollListener = new FeedScrollListener(this, layoutManager);
-        fragmentPostRv.addOnScrollListener(scrollListener);
+        fragmentPostRv.addOnScrollListener(new FeedScrollListener(this, layoutManager));
     }
 
     /**

@@ -71,8 +71,7 @@ public class UserStoryFragment extends BaseFragment {
         UserDetailModel resultModel = (UserDetailModel) getArguments().getSerializable("resultModel");
         RecyclerView postCarosel = rootView.findViewById(R.id.postCaroselList);
         postCarosel.setHasFixedSize(true);
-        GridLayoutManager lm = new GridLayoutManager(getActivity(), 3);
-        postCarosel.setLayoutManager(lm);
+        postCarosel.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // The RecyclerView is handed to StorySubscriber, which receives the fetch result.
         Observable.create(new StoryFetcher(this, resultModel))
