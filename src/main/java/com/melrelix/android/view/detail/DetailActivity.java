@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -118,7 +117,6 @@ public class DetailActivity extends BaseActivity {
 
         VideoView video = findViewById(R.id.detailVideo);
         PhotoView imgView = findViewById(R.id.detailImg);
-        ScrollView rl = findViewById(R.id.scrollView);
 
         // initViews must run before the listeners are attached at the end of this method.
         initViews();

@@ -118,14 +118,14 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void showMustLoginDialog() {
 
-        final Dialog d = new Dialog(this);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(R.layout.dialog_login_must);
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_login_must);
         // Full width, with height fitted to the content.
-        d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        d.findViewById(R.id.dialogOk).setOnClickListener(new DialogOkListener(this, d));
-        d.show();
+        dialog.findViewById(R.id.dialogOk).setOnClickListener(new DialogOkListener(this, dialog));
+        dialog.show();
     }
 
     /**
