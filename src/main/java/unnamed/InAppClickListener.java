@@ -20,6 +20,6 @@ public class InAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity activity = (MainActivity) fragment.getActivity();
-        activity.billingClient.launchPurchase(activity, App.inAppPackage);
+        activity.interstitialAd.launchPurchase(activity, App.inAppPackage);
     }
 }

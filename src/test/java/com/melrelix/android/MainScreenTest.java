@@ -117,7 +117,7 @@ public class MainScreenTest extends AppTest {
         activity.a(6, null);
         assertEquals(string(R.string.error_occured), toast());
 
-        activity.billingClient.completePurchase(App.inAppPackage);
+        activity.interstitialAd.completePurchase(App.inAppPackage);
         assertTrue(AppUtils.getBoolean(activity, "purchase"));
         assertTrue(activity.isFinishing());
         MainActivity restarted = start(MainActivity.class, nextStarted());

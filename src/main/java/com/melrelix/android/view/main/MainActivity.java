@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.PurchaseConsumedListener;
+import unnamed.AdLoadCallback;
 import unnamed.AppUtils;
 import unnamed.BottomNavListener;
 import unnamed.CachedUser;
@@ -52,7 +52,7 @@ import unnamed.IndexedRunnable;
 import unnamed.InstaFakeCancelListener;
 import unnamed.InstaFakeClickListener;
 import unnamed.InstaFakePlayStoreListener;
-import unnamed.BillingConnectionListener;
+import unnamed.InterstitialListener;
 import unnamed.LeftIconClickListener;
 import unnamed.RateClickListener;
 import unnamed.SearchDebounceTask;
@@ -83,14 +83,15 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
     public BottomNavigationView mainBn;
 
 
-    public sm billingClient;
+    public sm interstitialAd;
 
 
     /** Modes */
     public int currentState = 0;
     /**
      * currentState holds the current mode and the four fields below are the values compared
-     * against it. It starts at 0, which matches no tab, so the first showFeedTab call does not scroll.
+     * against it. It starts at 0, which matches no tab, so the first showFeedTab call does not
+     * scroll.
      */
     public int stateFriends = 1;
     public int stateSearch = 2;
@@ -217,8 +218,8 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
            bindSearchListeners();
        else
            AppUtils.showNoConnectionSnackbar(snackParent,this);
-        // billingClient stays null until this runs, and a(int, List) dereferences it.
-        initBillingClient();
+        // interstitialAd stays null until this runs, and a(int, List) dereferences it.
+        initInterstitialAd();
 
 
 
@@ -261,11 +262,11 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
     }
 
 
-    public final void initBillingClient(){
+    public final void initInterstitialAd(){
         sm.Builder builder = sm.a(this);
         builder.a(this);
-        billingClient = builder.a();
-        billingClient.a(new BillingConnectionListener(this));
+        interstitialAd = builder.a();
+        interstitialAd.a(new InterstitialListener(this));
     }
 
 
@@ -362,17 +363,17 @@ public class MainActivity extends FragmentActivity implements TextWatcher,Gm {
 
 
     @Override
-    public void a(int responseCode, List<Fm> purchases) {
-        // OK with a list consumes each purchase. USER_CANCELED is silent. Any other code, or OK
-        // with a null list, shows the error toast.
-        if (responseCode == sm.OK && purchases != null){
+    public void a(int responseCode, List<Fm> adUnitList) {
+        // Code 0 with a list loads each unit. Code 1 is silent. Any other code, or 0 with a null
+        // list, shows the error toast.
+        if (responseCode == 0 && adUnitList != null){
 
-            for(Fm purchase : purchases){
-                billingClient.a(purchase.b(), new PurchaseConsumedListener(this));
+            for(Fm adUnit : adUnitList){
+                interstitialAd.a(adUnit.b(), new AdLoadCallback(this));
             }
 
         }else{
-            if (responseCode != sm.USER_CANCELED)
+            if (responseCode != 1)
                 Toast.makeText(this, R.string.error_occured,Toast.LENGTH_SHORT).show();
         }
     }

@@ -76,9 +76,12 @@ public class UserDetailActivity extends FragmentActivity {
     }
 
     public final void setupAds() {
-        if (!AppUtils.getBoolean(this, "purchase")) {
-            AdView mAdView = findViewById(R.id.adView);
-            mAdView.a(new Rs.Builder().a());
+        boolean purchased = AppUtils.getBoolean(this, "purchase");
+
+        if (!purchased) {
+            AdView mAdView = (AdView) findViewById(R.id.adView);
+            Rs adRequest = new Rs.Builder().a();
+            mAdView.a(adRequest);
         } else {
             findViewById(R.id.adView).setVisibility(View.GONE);
         }

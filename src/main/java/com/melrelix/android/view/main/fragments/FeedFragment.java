@@ -130,8 +130,9 @@ public class FeedFragment extends BaseFragment {
     public final void loadAdView(View view){
         // When the "purchase" flag is set, the banner is hidden and no ad request is made.
         if (!AppUtils.getBoolean(getActivity(),"purchase")){
-            AdView mAdview = view.findViewById(R.id.adView);
-            mAdview.a(new Rs.Builder().a());
+            AdView mAdview = (AdView) view.findViewById(R.id.adView);
+            final Rs request = new Rs.Builder().a();
+            mAdview.a(request);
         }else{
             view.findViewById(R.id.adView).setVisibility(View.GONE);
         }

@@ -86,8 +86,9 @@ public class SearchFragment extends BaseFragment implements SearchResultListener
 
     public final void loadAdView(View view){
         if (!AppUtils.getBoolean(getActivity(),"purchase")){
-            AdView mAdview = view.findViewById(R.id.adView);
-            mAdview.a(new Rs.Builder().a());
+            AdView mAdview = (AdView) view.findViewById(R.id.adView);
+            final Rs request = new Rs.Builder().a();
+            mAdview.a(request);
         }else{
             view.findViewById(R.id.adView).setVisibility(View.GONE);
         }

@@ -66,9 +66,12 @@ public class SettingsFragment extends BaseFragment {
     }
 
     public final void setupAds(View view) {
-        if (!AppUtils.getBoolean(getActivity(), "purchase")) {
-            AdView mAdView = view.findViewById(R.id.adView);
-            mAdView.a(new Rs.Builder().a());
+        boolean purchased = AppUtils.getBoolean(getActivity(), "purchase");
+
+        if (!purchased) {
+            AdView mAdView = (AdView) view.findViewById(R.id.adView);
+            Rs adRequest = new Rs.Builder().a();
+            mAdView.a(adRequest);
         } else {
             // Purchased: hide the ad and the in-app purchase entry.
             view.findViewById(R.id.adView).setVisibility(View.GONE);

@@ -5,11 +5,11 @@ import com.melrelix.android.view.main.MainActivity;
 /**
  * Follows the connection to the billing client and connects again when it is lost.
  */
-public class BillingConnectionListener implements sm.ConnectionListener {
+public class InterstitialListener implements sm.ConnectionListener {
 
     public final MainActivity activity;
 
-    public BillingConnectionListener(MainActivity activity) {
+    public InterstitialListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public class BillingConnectionListener implements sm.ConnectionListener {
 
     @Override
     public void onDisconnected() {
-        activity.billingClient.a(this);
+        activity.interstitialAd.a(this);
     }
 }

@@ -9,11 +9,11 @@ import com.melrelix.android.view.main.MainActivity;
  * A consumed remove-ads purchase is remembered as "purchase", and the screen starts again without
  * ads.
  */
-public class PurchaseConsumedListener implements sm.ConsumeListener {
+public class AdLoadCallback implements sm.ConsumeListener {
 
     public final MainActivity activity;
 
-    public PurchaseConsumedListener(MainActivity activity) {
+    public AdLoadCallback(MainActivity activity) {
         this.activity = activity;
     }
 
